@@ -1,0 +1,4 @@
+package com.dranoren.travel.ui.home.chain;
+
+public class ChatActivity  {
+}
