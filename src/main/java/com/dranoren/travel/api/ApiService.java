@@ -1,0 +1,22 @@
+package com.dranoren.travel.api;
+
+import com.dranoren.travel.logger.Logger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * The HTTP client of the API, logging each request and answer.
+ */
+public class ApiService {
+
+    static void _lambda$_com_dranoren_travel_api_ApiService_lambda$1(String message) {
+        Logger.d("ApiService", message);
+    }
+
+    public static OkHttpClient client() {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new ApiLogger());
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        return new OkHttpClient.Builder().addInterceptor(logging).build();
+    }
+}

@@ -1,0 +1,37 @@
+package com.dranoren.travel.base;
+
+import java.io.Serializable;
+
+/**
+ * The server's answer: {code, msg, data}; code 1 is success, 10086 asks to log in again.
+ */
+public class BaseModel<T> implements Serializable {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

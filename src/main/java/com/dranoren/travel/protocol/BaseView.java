@@ -1,0 +1,7 @@
+package com.dranoren.travel.protocol;
+
+/**
+ * A view that a request reports its state to.
+ */
+public interface BaseView extends ResponseState {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for ImmersionBar's BarHide (com.gyf.barlibrary, not served by any registry): which system
+ * bars ImmersionBar.hideBar hides.
+ */
+package com.gyf.barlibrary;
+
+public enum BarHide {
+    FLAG_HIDE_STATUS_BAR,
+    FLAG_HIDE_NAVIGATION_BAR,
+    FLAG_HIDE_BAR,
+    FLAG_SHOW_BAR
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Umeng's UMAuthListener (Umeng share/sign-in SDK, not served by any registry): the
+ * callback of a third-party sign-in.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
+
+public interface UMAuthListener {
+
+    /** The action number reported for getPlatformInfo. */
+    int ACTION_GET_PROFILE = 2;
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform, int action);
+}

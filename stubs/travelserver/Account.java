@@ -1,0 +1,39 @@
+// Stand-in for the app's server (not served by any registry): one user account of the in-memory server.
+package travelserver;
+
+/**
+ * A user account. The profile fields are the keys of the app's UserInfo.DataBean; null (or 0)
+ * means unset. Passwords are kept as the MD5 hex the app sends.
+ */
+public class Account {
+
+    public final long id;
+    public String phone;
+    /** Login password, MD5 hex as sent. */
+    public String password;
+    public String nickName;
+    public String headPic;
+    public String birthday;
+    /** 1 = member, 2 = distributor (the app shows "分销商" for 2). */
+    public int type = 1;
+    /** Gesture password as sent (MD5), null until set. */
+    public String gesturesPassword;
+    /** 1 = gesture lock on. */
+    public int isOpenGestures;
+    /** Pay password as sent (MD5), null until set. */
+    public String payPassword;
+    /** YunPay openId, null until bound. */
+    public String yunPay;
+    /** Recommender code given at registration, null if none. */
+    public String recomCode;
+
+    public Account(long id, String phone, String password) {
+        this.id = id;
+        this.phone = phone;
+        this.password = password;
+    }
+
+    public boolean passwordIs(String md5) {
+        return password != null && md5 != null && password.equalsIgnoreCase(md5.trim());
+    }
+}
