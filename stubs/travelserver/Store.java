@@ -43,6 +43,17 @@ public class Store {
         return phone == null ? null : accounts.get(phone.trim());
     }
 
+    /** Moves the account to a new phone, its login name. Returns false if the phone is taken. */
+    public synchronized boolean changePhone(Account a, String newPhone) {
+        if (accounts.containsKey(newPhone)) {
+            return false;
+        }
+        accounts.remove(a.phone);
+        a.phone = newPhone;
+        accounts.put(newPhone, a);
+        return true;
+    }
+
     public synchronized List<Account> accounts() {
         return new ArrayList<>(accounts.values());
     }
