@@ -1,5 +1,7 @@
 package com.dranoren.travel.logger;
 
+import android.util.Log;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,13 +33,8 @@ public class JsonLog extends BaseLog {
         message = headString + LINE_SEPARATOR + message;
 
         // Walk the message in 4000-character chunks
-        if (message.length() / 4000 > 0) {
-            int start = 0;
-            int max = 4000;
-            for (int i = 0; i < message.length() / 4000; i++) {
-                message.substring(start, start + max);
-                start += max;
-            }
+        for (int start = 0; start < message.length(); start += 4000) {
+            Log.d(tag, message.substring(start, Math.min(start + 4000, message.length())));
         }
     }
 }

@@ -27,7 +27,7 @@ public class CyptoUtils {
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       //key的长度不能够小于8位字节
       SecretKey secretKey = keyFactory.generateSecret(dks);
-      Cipher cipher = Cipher.getInstance("DES");
+      Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
       IvParameterSpec iv = new IvParameterSpec(key.getBytes());
       AlgorithmParameterSpec paramSpec = iv;
       cipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec);
@@ -50,7 +50,7 @@ public class CyptoUtils {
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       //key的长度不能够小于8位字节
       SecretKey secretKey = keyFactory.generateSecret(dks);
-      Cipher cipher = Cipher.getInstance("DES");
+      Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
       IvParameterSpec iv = new IvParameterSpec(key.getBytes());
       AlgorithmParameterSpec paramSpec = iv;
       cipher.init(Cipher.ENCRYPT_MODE, secretKey, paramSpec);
@@ -75,7 +75,7 @@ public class CyptoUtils {
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       //key的长度不能够小于8位字节
       SecretKey secretKey = keyFactory.generateSecret(dks);
-      Cipher cipher = Cipher.getInstance("DES");
+      Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
       IvParameterSpec iv = new IvParameterSpec(key.getBytes());
       AlgorithmParameterSpec paramSpec = iv;
       cipher.init(Cipher.DECRYPT_MODE, secretKey, paramSpec);
@@ -100,7 +100,7 @@ public class CyptoUtils {
       SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
       //key的长度不能够小于8位字节
       SecretKey secretKey = keyFactory.generateSecret(dks);
-      Cipher cipher = Cipher.getInstance("DES");
+      Cipher cipher = Cipher.getInstance(ALGORITHM_DES);
       IvParameterSpec iv = new IvParameterSpec(key.getBytes());
       AlgorithmParameterSpec paramSpec = iv;
       cipher.init(Cipher.DECRYPT_MODE, secretKey, paramSpec);

@@ -44,7 +44,7 @@ public class ClassifyFragment extends BaseFragment implements BaseView, SwipeRef
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        prv = $(R.id.prv_home);
+        prv = (PacketRecyclerView) $(R.id.prv_home);
         prv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // adapter is created in initData, so it must already be non-null here.
         prv.setAdapterWithProgress(adapter);

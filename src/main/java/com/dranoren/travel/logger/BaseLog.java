@@ -1,0 +1,7 @@
+package com.dranoren.travel.logger;
+
+/**
+ * Base of the app's log printers: the constants of LogInterface.
+ */
+public class BaseLog implements LogInterface {
+}
