@@ -48,6 +48,7 @@ public final class TravelServer {
         Map<String, Endpoint> r = new HashMap<>();
         AccountApi.register(r);
         SecurityApi.register(r);
+        DrawApi.register(r);
         return r;
     }
 
