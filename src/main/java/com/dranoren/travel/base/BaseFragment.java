@@ -32,7 +32,11 @@ public abstract class BaseFragment<P, D> extends Fragment implements View.OnClic
             initData();
             init(savedInstanceState);
         } else if (loadingPageView.getParent() != null) {
-            ((ViewGroup) loadingPageView.getParent()).removeView(loadingPageView);
+            ViewGroup parent = (ViewGroup) loadingPageView.getParent();
+            // A view still leaving in a fragment transition keeps its parent until the transition
+            // ends; ending it lets the view be shown again at once.
+            parent.endViewTransition(loadingPageView);
+            parent.removeView(loadingPageView);
         }
         return loadingPageView;
     }

@@ -2,14 +2,18 @@ package com.dranoren.travel.base;
 
 import android.app.Application;
 
+import com.dranoren.travel.service.LocationService;
+
 import org.litepal.LitePal;
 
 /**
- * The application: keeps its instance for code without a Context and opens the local store.
+ * The application: keeps its instance for code without a Context, opens the local store and holds
+ * the location service.
  */
 public class NiubaiApp extends Application {
 
     private static NiubaiApp instance;
+    public LocationService locationService;
 
     public static NiubaiApp getInstance() {
         return instance;
@@ -20,5 +24,6 @@ public class NiubaiApp extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        locationService = new LocationService(getApplicationContext());
     }
 }

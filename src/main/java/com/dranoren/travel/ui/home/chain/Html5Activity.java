@@ -32,11 +32,13 @@ public class Html5Activity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         setHasBack();
-        setTitle(getIntent().getStringExtra("title"));
+        // AdvanceWebviewActivity.newIntent passes the title and URL inside a "bundle" extra.
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        setTitle(bundle != null ? bundle.getString("title") : getIntent().getStringExtra("title"));
         webView = $(R.id.wb_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(bundle != null ? bundle.getString("url") : getIntent().getStringExtra("url"));
     }
 
     @Override
