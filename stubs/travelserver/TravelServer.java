@@ -49,6 +49,7 @@ public final class TravelServer {
         AccountApi.register(r);
         SecurityApi.register(r);
         DrawApi.register(r);
+        HomeApi.register(r);
         return r;
     }
 
