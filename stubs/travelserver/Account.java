@@ -1,6 +1,9 @@
 // Stand-in for the app's server (not served by any registry): one user account of the in-memory server.
 package travelserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * A user account. The profile fields are the keys of the app's UserInfo.DataBean; null (or 0)
  * means unset. Passwords are kept as the MD5 hex the app sends.
@@ -26,6 +29,8 @@ public class Account {
     public String yunPay;
     /** Recommender code given at registration, null if none. */
     public String recomCode;
+    /** When the account was made, "yyyy-MM-dd HH:mm:ss". */
+    public String createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
     public Account(long id, String phone, String password) {
         this.id = id;

@@ -47,6 +47,9 @@ public final class TravelServer {
     private static Map<String, Endpoint> routes() {
         Map<String, Endpoint> r = new HashMap<>();
         AccountApi.register(r);
+        PassengerApi.register(r);
+        RecommendApi.register(r);
+        YunPayApi.register(r);
         return r;
     }
 

@@ -32,7 +32,10 @@ public abstract class BaseFragment<P, D> extends Fragment implements View.OnClic
             initData();
             init(savedInstanceState);
         } else if (loadingPageView.getParent() != null) {
-            ((ViewGroup) loadingPageView.getParent()).removeView(loadingPageView);
+            ViewGroup parent = (ViewGroup) loadingPageView.getParent();
+            // a view still animating out of its container keeps that parent until the end
+            parent.endViewTransition(loadingPageView);
+            parent.removeView(loadingPageView);
         }
         return loadingPageView;
     }
