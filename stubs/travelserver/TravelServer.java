@@ -50,6 +50,9 @@ public final class TravelServer {
         SecurityApi.register(r);
         DrawApi.register(r);
         HomeApi.register(r);
+        PassengerApi.register(r);
+        RecommendApi.register(r);
+        YunPayApi.register(r);
         return r;
     }
 
