@@ -157,7 +157,7 @@ public class TravellerActivityTest {
         assertEquals("4", stored().get(0).fields.get("cardType"));
 
         backTo();
-        assertEquals(Arrays.asList("李四  LI/XIAOSI  女"), names(list, 1));
+        Await.until("list reloaded", () -> names(list, 1).equals(Arrays.asList("李四  LI/XIAOSI  女")));
         assertEquals("港澳通行证   C87654321", text(rows.getChildAt(0), R.id.tv_phone));
     }
 
