@@ -47,6 +47,7 @@ public final class TravelServer {
     private static Map<String, Endpoint> routes() {
         Map<String, Endpoint> r = new HashMap<>();
         AccountApi.register(r);
+        AreaApi.register(r);
         return r;
     }
 

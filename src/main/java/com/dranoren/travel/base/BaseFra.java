@@ -5,7 +5,7 @@ import android.view.View;
 import com.dranoren.travel.protocol.LifeSubscription;
 import com.dranoren.travel.protocol.ResponseState;
 
-public abstract class BaseFra extends BaseFragment implements View.OnClickListener,LifeSubscription,ResponseState {
+public abstract class BaseFra extends BaseFragment<Object, Object> implements View.OnClickListener,LifeSubscription,ResponseState {
 
     @Override
     public void setState(int state) {

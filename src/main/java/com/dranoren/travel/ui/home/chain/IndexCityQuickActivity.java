@@ -203,9 +203,11 @@ public class IndexCityQuickActivity extends BaseAct {
             }
         });
         // Only the domestic data is loaded up front. International data is first fetched when its
-        // tab is selected.
-        appIndexArea("0");
-        appIndexHotArea("0");
+        // tab is selected. Asked once the pager has laid out its pages, which the answers fill.
+        cvp_city_result.post(() -> {
+            appIndexArea("0");
+            appIndexHotArea("0");
+        });
 
         searchResultListAdapter = new AreaSearchResultListAdapter();
         searchResultListAdapter.setItemClickListener(itemClickListener);
