@@ -53,6 +53,7 @@ public final class TravelServer {
         PassengerApi.register(r);
         RecommendApi.register(r);
         YunPayApi.register(r);
+        AreaApi.register(r);
         return r;
     }
 
