@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -252,8 +253,8 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
             for (int i = 0; i < adapter.getData().size(); i++) {
                 adapter.getData().get(i).setSelect(false);
             }
-            for (int i = 0; i < timesAdapter.getData().size(); i++) {
-                timesAdapter.getData().get(i).setSelect(false);
+            for (int i = 0; i < times.size(); i++) {
+                times.get(i).setSelect(false);
             }
             min_price_et.setText("");
             max_price_et.setText("");

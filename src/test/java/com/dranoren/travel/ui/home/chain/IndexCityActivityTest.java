@@ -1,7 +1,7 @@
 package com.dranoren.travel.ui.home.chain;
 
-import static com.dranoren.travel.ui.home.chain.IndexCityQuickActivityTest.findText;
-import static com.dranoren.travel.ui.home.chain.IndexCityQuickActivityTest.idle;
+import static com.dranoren.travel.ViewTree.findText;
+import static com.dranoren.travel.ViewTree.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dranoren.travel.ViewTree.collect;
+import static com.dranoren.travel.ViewTree.findText;
+import static com.dranoren.travel.ViewTree.idle;
+import static com.dranoren.travel.ViewTree.tap;
+import static com.dranoren.travel.ViewTree.texts;
 
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +30,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,43 +47,6 @@ public class IndexCityQuickActivityTest {
     }
 
     // ---- helpers
-
-    /** Lets the clock run a few frames, so posted work, layout and answers are handled. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static <T extends View> List<T> collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
-
-    /** The shown TextView under root with exactly this text, or null. */
-    static TextView findText(View root, String text) {
-        for (TextView v : collect(root, TextView.class, new ArrayList<TextView>())) {
-            if (text.equals(v.getText().toString()) && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view as a finger does: the nearest clickable view from it upwards gets the click. */
-    static void tap(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-        idle();
-    }
 
     /** Scrolls the list down row by row until a row shows the text, as a user looks for it. */
     static TextView scrollToText(RecyclerView list, String text) {
@@ -135,13 +99,7 @@ public class IndexCityQuickActivityTest {
     static List<String> searchHits(IndexCityQuickActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.cet_search)).setText(text);
         idle();
-        List<String> names = new ArrayList<>();
-        for (TextView v : collect(activity.findViewById(R.id.rv_search_result), TextView.class, new ArrayList<TextView>())) {
-            if (v.getId() == R.id.tv_item_result_listview_name && v.isShown()) {
-                names.add(v.getText().toString());
-            }
-        }
-        return names;
+        return texts(activity.findViewById(R.id.rv_search_result), R.id.tv_item_result_listview_name);
     }
 
     // ---- jobs
