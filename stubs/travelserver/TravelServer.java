@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * The server: routes a request by its path (trimmed, leading "/" dropped, so "api/x" and "/api/x"
  * are the same) to an {@link Endpoint} that a module registered. Parameters come from the query
- * string. The reply is the JSON envelope of {@link Reply}; an unknown path gets HTTP 404.
+ * string. The reply is the JSON envelope of {@link Reply}; an unknown path gets HTTP 404. Requests
+ * to the object store's host name go to {@link OssApi}.
  *
  * <p>{@link #start()} runs it once per class loader and sets the system property
  * {@code api.base.url} to its address. A new module adds one line to {@link #routes()}.
@@ -47,6 +48,8 @@ public final class TravelServer {
     private static Map<String, Endpoint> routes() {
         Map<String, Endpoint> r = new HashMap<>();
         AccountApi.register(r);
+        OssApi.register(r);
+        GuideApi.register(r);
         return r;
     }
 
@@ -112,6 +115,10 @@ public final class TravelServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
+        if (OssApi.isObjectRequest(ex)) {
+            OssApi.serveObject(ex);
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             String key = path == null ? "" : path.trim();

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Luban's OnCompressListener (top.zibin.luban, not served by any registry): told on the
+ * main thread when a compression starts, succeeds with its file, or fails.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
