@@ -57,6 +57,7 @@ public final class TravelServer {
         AreaApi.register(r);
         OssApi.register(r);
         GuideApi.register(r);
+        MyApi.register(r);
         return r;
     }
 
