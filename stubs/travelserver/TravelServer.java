@@ -58,6 +58,9 @@ public final class TravelServer {
         OssApi.register(r);
         GuideApi.register(r);
         MyApi.register(r);
+        BankApi.register(r);
+        AppInfoApi.register(r);
+        SettingsApi.register(r);
         return r;
     }
 
