@@ -50,6 +50,9 @@ public final class TravelServer {
         AccountApi.register(r);
         OssApi.register(r);
         GuideApi.register(r);
+        BankApi.register(r);
+        AppInfoApi.register(r);
+        SettingsApi.register(r);
         return r;
     }
 
