@@ -57,6 +57,9 @@ public final class TravelServer {
         AreaApi.register(r);
         OssApi.register(r);
         GuideApi.register(r);
+        BankApi.register(r);
+        AppInfoApi.register(r);
+        SettingsApi.register(r);
         return r;
     }
 
