@@ -129,7 +129,6 @@ public class WalletActivity extends BaseAct {
                 startActivity(new Intent(this, AddBankCardActivity.class));
                 break;
             case R.id.rl_pay_setting:
-                // PaySetingActivity joins the build with the pay-password screens
                 startActivity(new Intent(this, PaySetingActivity.class));
                 break;
         }
