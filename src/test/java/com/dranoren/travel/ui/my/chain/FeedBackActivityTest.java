@@ -100,7 +100,9 @@ public class FeedBackActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Album.KEY_OUTPUT_IMAGE_PATH_LIST, paths(picture())));
 
-        Await.until("crop screen", () -> shadow.peekNextStartedActivityForResult() != null);
+        // the camera's picture is compressed first, off the main thread; the detail screen's own start is listed too
+        Await.until("crop screen", () -> shadow.peekNextStartedActivityForResult() != null
+                && shadow.peekNextStartedActivityForResult().requestCode == 112);
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(crop.intent.toString(), 112, crop.requestCode);
         File cropped = new File(FileUtils.getRootPath(detail), "cropped.png");
