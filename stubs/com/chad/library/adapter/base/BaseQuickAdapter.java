@@ -49,11 +49,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Appends the items at the end. */
+    /**
+     * Appends the items at the end. When they are then all the list holds (the list was emptied
+     * through getData() without a notice), the whole list is redrawn, as the library does.
+     */
     public void addData(@NonNull Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     /** Rows fade in the first time they appear. */

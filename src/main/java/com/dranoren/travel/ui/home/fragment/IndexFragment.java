@@ -46,6 +46,7 @@ import com.dranoren.travel.ui.home.chain.GuidetravelActivity;
 import com.dranoren.travel.ui.home.chain.Html5Activity;
 import com.dranoren.travel.ui.home.chain.IndexCityQuickActivity;
 import com.dranoren.travel.ui.home.chain.TourGuideActivity;
+import com.dranoren.travel.ui.home.chain.TravelSearchActivity;
 import com.dranoren.travel.ui.home.model.HomeDataModel;
 import com.dranoren.travel.ui.home.model.HomeProductModel;
 import com.dranoren.travel.ui.home.model.IndexCityListModel;
@@ -652,6 +653,9 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                 break;
             case R.id.ll_guide:
                 showActivity(getActivity(), TourGuideActivity.class);
+                break;
+            case R.id.ll_search:
+                showActivity(getActivity(), TravelSearchActivity.class);
                 break;
             case R.id.ll_date:
                 Toast.makeText(getActivity(), "敬请期待", Toast.LENGTH_SHORT).show();

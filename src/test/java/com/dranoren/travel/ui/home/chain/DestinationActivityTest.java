@@ -1,0 +1,78 @@
+package com.dranoren.travel.ui.home.chain;
+
+import static com.dranoren.travel.ViewTree.findText;
+import static com.dranoren.travel.ViewTree.idle;
+import static com.dranoren.travel.ViewTree.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranoren.travel.Await;
+import com.dranoren.travel.R;
+import com.dranoren.travel.ui.home.model.SelectCityModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import travelserver.TravelServer;
+
+/**
+ * The destination screen as the guide certification form opens it: its domestic and abroad tabs
+ * and a pick that goes back to the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DestinationActivityTest {
+
+    @Before
+    public void setUp() {
+        TravelServer.start();
+        TravelServer.reset();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The shown view with this text among the pager's pages, once the server has answered. */
+    private static TextView shown(DestinationActivity activity, String text) {
+        View pager = activity.findViewById(R.id.cvp_destination_result);
+        Await.until(text, () -> findText(pager, text) != null);
+        return findText(pager, text);
+    }
+
+    @Test
+    public void tabsShowTheirDestinationsAndThePickGoesBackToTheForm() {
+        CheckGuideActivity form = Robolectric.buildActivity(CheckGuideActivity.class).setup().get();
+        tap(form.findViewById(R.id.lv_gopalce));
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(DestinationActivity.class.getName(), intent.getComponent().getClassName());
+        DestinationActivity destinations = Robolectric.buildActivity(DestinationActivity.class, intent).setup().get();
+        idle();
+
+        assertNotNull(shown(destinations, "热门"));
+        assertNotNull(shown(destinations, "三亚"));
+        tap(shown(destinations, "华东"));
+        assertNotNull(shown(destinations, "上海"));
+
+        tap(findText(destinations.findViewById(R.id.tab_lay), "国际/地区"));
+        assertNotNull(shown(destinations, "日韩"));
+        assertNotNull(shown(destinations, "东京"));
+        tap(shown(destinations, "欧洲"));
+        tap(shown(destinations, "巴黎"));
+
+        assertTrue(destinations.isFinishing());
+        assertEquals("巴黎", ((TextView) form.findViewById(R.id.lv_gopalce)).getText().toString());
+        List<SelectCityModel> history = DataSupport.findAll(SelectCityModel.class);
+        assertEquals(1, history.size());
+        assertEquals("巴黎", history.get(0).getAreaName());
+    }
+}
