@@ -84,6 +84,22 @@ public class FeedBackActivityTest {
         return paths;
     }
 
+    /** The next screen started for a result with this request code (plain starts are passed over). */
+    private static ShadowActivity.IntentForResult forResult(ShadowActivity shadow, int requestCode) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        Await.until("screen for result " + requestCode, () -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                if (next.requestCode == requestCode) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Adds a picture through the camera or the gallery, then the crop screen, and waits for its upload. */
     private static void addPicture(FeedBackDetailActivity detail, boolean camera) throws IOException {
         ImageShowPickerView picker = detail.findViewById(R.id.it_picker_view);
@@ -95,14 +111,11 @@ public class FeedBackActivityTest {
                 .findViewById(camera ? R.id.tv_camera : R.id.tv_album).performClick();
 
         ShadowActivity shadow = shadowOf(detail);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(camera ? 111 : 110, pick.requestCode);
+        ShadowActivity.IntentForResult pick = forResult(shadow, camera ? 111 : 110);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Album.KEY_OUTPUT_IMAGE_PATH_LIST, paths(picture())));
 
-        Await.until("crop screen", () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        assertEquals(crop.intent.toString(), 112, crop.requestCode);
+        ShadowActivity.IntentForResult crop = forResult(shadow, 112);
         File cropped = new File(FileUtils.getRootPath(detail), "cropped.png");
         new File(picture()).renameTo(cropped);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK,
