@@ -83,6 +83,13 @@ public final class OssApi {
         }
     }
 
+    /** Keys of the stored objects, in upload order. */
+    public static List<String> keys(Store s) {
+        synchronized (s) {
+            return new ArrayList<>(objects(s).keySet());
+        }
+    }
+
     private static Map<String, StoredObject> objects(Store s) {
         return s.part("oss.objects", LinkedHashMap::new);
     }
