@@ -138,7 +138,7 @@ public class LoginActivityTest {
         assertEquals("手机号码为空", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.et_name, "13800000005");
         click(regist, R.id.tv_sendcode);
-        Await.until("code sent", () -> store.lastCode("13800000005") != null);
+        awaitToast("验证码已发送");
         type(regist, R.id.et_phone_psws, "000000".equals(store.lastCode("13800000005")) ? "111111" : "000000");
         type(regist, R.id.et_psw, "mine");
         click(regist, R.id.tv_sure);

@@ -57,7 +57,7 @@ public class ChangePhoneActivityTest {
 
     private String sendCode(ChangePhoneActivity screen, String phone, String purpose) {
         click(screen, R.id.tv_code_phone);
-        Await.until("code sent", () -> store.code(phone, purpose) != null);
+        awaitToast("验证码已发送");
         return store.code(phone, purpose);
     }
 
@@ -100,7 +100,7 @@ public class ChangePhoneActivityTest {
         String free = "13900000005";
         type(newStep, R.id.tv_phone, free);
         click(newStep, R.id.tv_code_phone);
-        Await.until("code sent", () -> store.code(free, SecurityApi.CODE_NEW_PHONE) != null);
+        awaitToast("验证码已发送");
         type(newStep, R.id.tv_code, store.code(free, SecurityApi.CODE_NEW_PHONE));
         click(newStep, R.id.tv_sure);
         awaitToast("请先验证原手机号");

@@ -146,7 +146,7 @@ public class GesturePasswordTest {
         assertEquals(PHONE, text(reset, R.id.tv_phone));
 
         click(reset, R.id.tv_code_phone);
-        Await.until("code sent", () -> store.code(PHONE, SecurityApi.CODE_RESET_GESTURES) != null);
+        awaitToast("验证码已发送");
         String code = store.code(PHONE, SecurityApi.CODE_RESET_GESTURES);
         type(reset, R.id.tv_code, code);
         click(reset, R.id.tv_sure);
@@ -188,7 +188,7 @@ public class GesturePasswordTest {
         assertEquals("输入的验证码有误", ShadowToast.getTextOfLatestToast());
 
         click(reset, R.id.tv_code_phone);
-        Await.until("code sent", () -> store.code(PHONE, SecurityApi.CODE_RESET_GESTURES) != null);
+        awaitToast("验证码已发送");
         String code = store.code(PHONE, SecurityApi.CODE_RESET_GESTURES);
         type(reset, R.id.tv_code, "000000".equals(code) ? "111111" : "000000");
         click(reset, R.id.tv_sure);
