@@ -1,11 +1,11 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.MyScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.MyScreens.click;
-import static com.dranoren.travel.ui.my.chain.MyScreens.follow;
-import static com.dranoren.travel.ui.my.chain.MyScreens.host;
-import static com.dranoren.travel.ui.my.chain.MyScreens.text;
-import static com.dranoren.travel.ui.my.chain.MyScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.host;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +62,7 @@ public class AppSettingActivityTest {
     }
 
     private LoginPwsSettingActivity passwordScreen() {
-        click(settings, R.id.rl_pws_setting);
+        tap(settings, R.id.rl_pws_setting);
         return follow(settings, LoginPwsSettingActivity.class);
     }
 
@@ -72,14 +72,14 @@ public class AppSettingActivityTest {
         type(pws, R.id.et_oldpws, Session.PASSWORD);
         type(pws, R.id.et_newpws, "fresh-pass9");
         type(pws, R.id.et_againpws, "fresh-pass9");
-        click(pws, R.id.tv_sure);
+        tap(pws, R.id.tv_sure);
         Await.until("password changed", pws::isFinishing);
         assertTrue(account.passwordIs(Md5Utils.encryptH("fresh-pass9")));
 
         LoginActivity login = follow(pws, LoginActivity.class);
         type(login, R.id.et_name, PHONE);
         type(login, R.id.et_psw, "fresh-pass9");
-        click(login, R.id.tv_sure);
+        tap(login, R.id.tv_sure);
         Await.until("login", login::isFinishing);
         assertEquals(TravelServer.store().tokenOf(account), SPCache.getString("token", ""));
     }
@@ -87,17 +87,17 @@ public class AppSettingActivityTest {
     @Test
     public void passwordFormRefusesEmptyMismatchedAndWrongPasswords() {
         LoginPwsSettingActivity pws = passwordScreen();
-        click(pws, R.id.tv_sure);
+        tap(pws, R.id.tv_sure);
         awaitToast("请输入原密码");
         type(pws, R.id.et_oldpws, "not-mine");
         type(pws, R.id.et_newpws, "fresh-pass9");
-        click(pws, R.id.tv_sure);
+        tap(pws, R.id.tv_sure);
         awaitToast("请再次输入新密码");
         type(pws, R.id.et_againpws, "fresh-pass8");
-        click(pws, R.id.tv_sure);
+        tap(pws, R.id.tv_sure);
         awaitToast("两次输入的密码不一致");
         type(pws, R.id.et_againpws, "fresh-pass9");
-        click(pws, R.id.tv_sure);
+        tap(pws, R.id.tv_sure);
         awaitToast("原密码错误");
         assertFalse(pws.isFinishing());
         assertTrue(account.passwordIs(Md5Utils.encryptH(Session.PASSWORD)));
@@ -105,7 +105,7 @@ public class AppSettingActivityTest {
 
     @Test
     public void logsOut() {
-        click(settings, R.id.rl_loginout);
+        tap(settings, R.id.rl_loginout);
         assertTrue(settings.isFinishing());
         assertFalse(SPCache.getBoolean("islogin", true));
         assertEquals("", SPCache.getString("token", ""));
@@ -115,19 +115,19 @@ public class AppSettingActivityTest {
     @Test
     public void messageSwitchTurnsOffAndOn() {
         assertTrue(SPCache.getBoolean("message", true));
-        click(settings, R.id.rl_message);
+        tap(settings, R.id.rl_message);
         assertFalse(SPCache.getBoolean("message", true));
-        click(settings, R.id.rl_message);
+        tap(settings, R.id.rl_message);
         assertTrue(SPCache.getBoolean("message", false));
     }
 
     @Test
     public void aboutOffersTheNewVersionAndOpensCompanyPages() {
-        click(settings, R.id.rl_new_band);
+        tap(settings, R.id.rl_new_band);
         AboutNiuBaiActivity about = follow(settings, AboutNiuBaiActivity.class);
         assertEquals("关于牛掰", text(about, R.id.tv_custom_toolbar_title));
 
-        click(about, R.id.rl_user_phone);
+        tap(about, R.id.rl_user_phone);
         Await.until("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本是否立即更新？", ((android.widget.TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
@@ -136,7 +136,7 @@ public class AppSettingActivityTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://download.travel.example/android/travel-3.1.0.apk", download.getDataString());
 
-        click(about, R.id.lv_copany);
+        tap(about, R.id.lv_copany);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("公司介绍", page.getStringExtra("title"));
@@ -144,9 +144,9 @@ public class AppSettingActivityTest {
 
     @Test
     public void yunPayBindingNeedsTheYunPayApp() {
-        click(settings, R.id.rl_third_login);
+        tap(settings, R.id.rl_third_login);
         ThirdLoginManageActivity third = follow(settings, ThirdLoginManageActivity.class);
-        click(third, R.id.yunbind);
+        tap(third, R.id.yunbind);
         awaitToast("请先安装云付通APP！");
     }
 }

@@ -1,12 +1,12 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.caller;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.click;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.follow;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.loginAgain;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.text;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.caller;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.loginAgain;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +56,7 @@ public class ChangePhoneActivityTest {
     }
 
     private String sendCode(ChangePhoneActivity screen, String phone, String purpose) {
-        click(screen, R.id.tv_code_phone);
+        tap(screen, R.id.tv_code_phone);
         awaitToast("验证码已发送");
         return store.code(phone, purpose);
     }
@@ -68,14 +68,14 @@ public class ChangePhoneActivityTest {
         assertFalse(oldStep.findViewById(R.id.tv_phone).isEnabled());
         type(oldStep, R.id.tv_code, sendCode(oldStep, OLD, SecurityApi.CODE_OLD_PHONE));
         assertTrue(oldStep.findViewById(R.id.tv_sure).isEnabled());
-        click(oldStep, R.id.tv_sure);
+        tap(oldStep, R.id.tv_sure);
         Await.until("old phone checked", oldStep::isFinishing);
 
         ChangePhoneActivity newStep = follow(oldStep, ChangePhoneActivity.class);
         assertEquals("", text(newStep, R.id.tv_phone));
         type(newStep, R.id.tv_phone, NEW);
         type(newStep, R.id.tv_code, sendCode(newStep, NEW, SecurityApi.CODE_NEW_PHONE));
-        click(newStep, R.id.tv_sure);
+        tap(newStep, R.id.tv_sure);
         Await.until("phone changed", newStep::isFinishing);
         assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
         assertSame(account, store.account(NEW));
@@ -89,20 +89,20 @@ public class ChangePhoneActivityTest {
     public void newPhoneStepNeedsTheOldPhoneCheckedAndAFreeNumber() {
         store.addAccount(NEW, Md5Utils.encryptH("other"));
         ChangePhoneActivity newStep = open(true);
-        click(newStep, R.id.tv_code_phone);
+        tap(newStep, R.id.tv_code_phone);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
         type(newStep, R.id.tv_phone, NEW);
-        click(newStep, R.id.tv_code_phone);
+        tap(newStep, R.id.tv_code_phone);
         awaitToast("该手机号已注册");
         assertNull(store.code(NEW, SecurityApi.CODE_NEW_PHONE));
 
         String free = "13900000005";
         type(newStep, R.id.tv_phone, free);
-        click(newStep, R.id.tv_code_phone);
+        tap(newStep, R.id.tv_code_phone);
         awaitToast("验证码已发送");
         type(newStep, R.id.tv_code, store.code(free, SecurityApi.CODE_NEW_PHONE));
-        click(newStep, R.id.tv_sure);
+        tap(newStep, R.id.tv_sure);
         awaitToast("请先验证原手机号");
         assertFalse(newStep.isFinishing());
         assertEquals(OLD, account.phone);

@@ -1,9 +1,9 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.MyScreens.click;
-import static com.dranoren.travel.ui.my.chain.MyScreens.follow;
-import static com.dranoren.travel.ui.my.chain.MyScreens.host;
-import static com.dranoren.travel.ui.my.chain.MyScreens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.host;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +40,7 @@ public class ColloctionActivityTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imageView2).getVisibility());
         assertEquals(View.GONE, favourites.findViewById(R.id.rl_buttom).getVisibility());
 
-        click(favourites, R.id.tv_custom_toolbar_right);
+        tap(favourites, R.id.tv_custom_toolbar_right);
         assertEquals("取消", text(favourites, R.id.tv_custom_toolbar_right));
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.rl_buttom).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.imageView2).getVisibility());
@@ -50,7 +50,7 @@ public class ColloctionActivityTest {
         row(list, 1).findViewById(R.id.imageView2).performClick();
         assertTrue(!favourites.isAllSellect());
 
-        click(favourites, R.id.tv_custom_toolbar_right);
+        tap(favourites, R.id.tv_custom_toolbar_right);
         assertEquals("编辑", text(favourites, R.id.tv_custom_toolbar_right));
         assertEquals(View.GONE, favourites.findViewById(R.id.rl_buttom).getVisibility());
     }

@@ -1,11 +1,11 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.MyScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.MyScreens.click;
-import static com.dranoren.travel.ui.my.chain.MyScreens.follow;
-import static com.dranoren.travel.ui.my.chain.MyScreens.host;
-import static com.dranoren.travel.ui.my.chain.MyScreens.text;
-import static com.dranoren.travel.ui.my.chain.MyScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.host;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,7 +124,7 @@ public class FeedBackActivityTest {
     }
 
     private void sendsFeedbackWithAPicture(int row, String title, String type, boolean camera) throws IOException {
-        click(menu, row);
+        tap(menu, row);
         FeedBackDetailActivity detail = follow(menu, FeedBackDetailActivity.class);
         assertEquals(title, text(detail, R.id.tv_custom_toolbar_title));
         addPicture(detail, camera);
@@ -133,7 +133,7 @@ public class FeedBackActivityTest {
 
         type(detail, R.id.et_content, "订单页面打不开了");
         assertEquals("8/500", text(detail, R.id.tv_textleng));
-        click(detail, R.id.tv_custom_toolbar_right);
+        tap(detail, R.id.tv_custom_toolbar_right);
         awaitToast("提交成功，感谢您的反馈");
         assertTrue(detail.isFinishing());
         List<AppInfoApi.Feedback> feedbacks = AppInfoApi.feedbacks(TravelServer.store());
@@ -155,10 +155,10 @@ public class FeedBackActivityTest {
 
     @Test
     public void tooShortFeedbackIsNotSent() {
-        click(menu, R.id.rl_2);
+        tap(menu, R.id.rl_2);
         FeedBackDetailActivity detail = follow(menu, FeedBackDetailActivity.class);
         type(detail, R.id.et_content, "  不好  ");
-        click(detail, R.id.tv_custom_toolbar_right);
+        tap(detail, R.id.tv_custom_toolbar_right);
         awaitToast("提交内容不得少于5个字");
         assertFalse(detail.isFinishing());
         assertTrue(AppInfoApi.feedbacks(TravelServer.store()).isEmpty());

@@ -1,13 +1,13 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.caller;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.click;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.draw;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.follow;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.loginAgain;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.text;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.caller;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.draw;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.loginAgain;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +61,7 @@ public class GesturePasswordTest {
     /** Payment settings, then the gesture row. */
     private GuestureOpenActivity openGestureScreen() {
         PaySetingActivity settings = Robolectric.buildActivity(PaySetingActivity.class).setup().get();
-        click(settings, R.id.rl_find_guest);
+        tap(settings, R.id.rl_find_guest);
         return follow(settings, GuestureOpenActivity.class);
     }
 
@@ -71,7 +71,7 @@ public class GesturePasswordTest {
 
     /** Taps the switch and opens the drawing screen it asks for, checking its type. */
     private SetsecretActivity tapSwitch(GuestureOpenActivity screen, int type) {
-        click(screen, R.id.img_ll);
+        tap(screen, R.id.img_ll);
         ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(SetsecretActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(type, next.intent.getIntExtra("type", 0));
@@ -141,15 +141,15 @@ public class GesturePasswordTest {
     public void resetsThePatternAfterAnSmsCode() {
         withPattern("14789");
         GuestureOpenActivity screen = openGestureScreen();
-        click(screen, R.id.tv_custom_toolbar_right);
+        tap(screen, R.id.tv_custom_toolbar_right);
         ResetGuestActivity reset = follow(screen, ResetGuestActivity.class);
         assertEquals(PHONE, text(reset, R.id.tv_phone));
 
-        click(reset, R.id.tv_code_phone);
+        tap(reset, R.id.tv_code_phone);
         awaitToast("验证码已发送");
         String code = store.code(PHONE, SecurityApi.CODE_RESET_GESTURES);
         type(reset, R.id.tv_code, code);
-        click(reset, R.id.tv_sure);
+        tap(reset, R.id.tv_sure);
         Await.until("drawing screen opens", () -> shadowOf(reset).peekNextStartedActivity() != null);
         SetsecretActivity drawing = follow(reset, SetsecretActivity.class);
         assertEquals(SetsecretActivity.TYPE_RESET, drawing.getIntent().getIntExtra("type", 0));
@@ -184,14 +184,14 @@ public class GesturePasswordTest {
         ResetGuestActivity.instance(caller);
         ResetGuestActivity reset = follow(caller, ResetGuestActivity.class);
         type(reset, R.id.tv_code, "123");
-        click(reset, R.id.tv_sure);
+        tap(reset, R.id.tv_sure);
         assertEquals("输入的验证码有误", ShadowToast.getTextOfLatestToast());
 
-        click(reset, R.id.tv_code_phone);
+        tap(reset, R.id.tv_code_phone);
         awaitToast("验证码已发送");
         String code = store.code(PHONE, SecurityApi.CODE_RESET_GESTURES);
         type(reset, R.id.tv_code, "000000".equals(code) ? "111111" : "000000");
-        click(reset, R.id.tv_sure);
+        tap(reset, R.id.tv_sure);
         awaitToast("验证码错误");
         assertNull(shadowOf(reset).getNextStartedActivity());
         assertEquals(Md5Utils.encryptH("14789"), account.gesturesPassword);

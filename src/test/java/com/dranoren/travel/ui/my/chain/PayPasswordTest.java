@@ -1,13 +1,13 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.caller;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.click;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.follow;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.press;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.pressDigits;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.text;
-import static com.dranoren.travel.ui.my.chain.SecurityScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.caller;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.press;
+import static com.dranoren.travel.ui.my.chain.Screens.pressDigits;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +62,7 @@ public class PayPasswordTest {
     }
 
     private String sendCode(Activity screen, String purpose) {
-        click(screen, R.id.tv_code_phone);
+        tap(screen, R.id.tv_code_phone);
         Await.until("code sent", () -> store.code(PHONE, purpose) != null);
         return store.code(PHONE, purpose);
     }
@@ -70,7 +70,7 @@ public class PayPasswordTest {
     @Test
     public void setsPayPasswordBySmsCode() {
         PaySetingActivity settings = openPaySettings();
-        click(settings, R.id.rl_setpay);
+        tap(settings, R.id.rl_setpay);
         PwsSetingPhonesActivity phones = follow(settings, PwsSetingPhonesActivity.class);
         assertEquals(PHONE, text(phones, R.id.tv_phone));
         assertFalse(phones.findViewById(R.id.tv_sure).isEnabled());
@@ -80,7 +80,7 @@ public class PayPasswordTest {
         type(phones, R.id.tv_code, code);
         type(phones, R.id.et_paypws, "246810");
         assertTrue(phones.findViewById(R.id.tv_sure).isEnabled());
-        click(phones, R.id.tv_sure);
+        tap(phones, R.id.tv_sure);
 
         Await.until("screen closes", phones::isFinishing);
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
@@ -91,18 +91,18 @@ public class PayPasswordTest {
     public void changesPayPasswordWithTheOldOne() {
         account.payPassword = Md5Utils.encryptH("111111");
         PaySetingActivity settings = openPaySettings();
-        click(settings, R.id.rl_resetpay);
+        tap(settings, R.id.rl_resetpay);
         PwsSetingOldpwsActivity change = follow(settings, PwsSetingOldpwsActivity.class);
 
         type(change, R.id.et_oldpsw, "999999");
         type(change, R.id.et_newpsw, "222222");
-        click(change, R.id.tv_sure);
+        tap(change, R.id.tv_sure);
         awaitToast("原支付密码错误");
         assertFalse(change.isFinishing());
         assertEquals(Md5Utils.encryptH("111111"), account.payPassword);
 
         type(change, R.id.et_oldpsw, "111111");
-        click(change, R.id.tv_sure);
+        tap(change, R.id.tv_sure);
         Await.until("screen closes", change::isFinishing);
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Md5Utils.encryptH("222222"), account.payPassword);
@@ -113,7 +113,7 @@ public class PayPasswordTest {
         PwsSetingPhoneActivity phone = openKeypadSmsStep();
         String code = sendCode(phone, SecurityApi.CODE_PAY_PASSWORD);
         type(phone, R.id.tv_code, code);
-        click(phone, R.id.tv_sure);
+        tap(phone, R.id.tv_sure);
         assertTrue(phone.isFinishing());
         SetKeyBoardPwsActivity keypad = follow(phone, SetKeyBoardPwsActivity.class);
         Keyboard keys = keypad.findViewById(R.id.Keyboard_pay);
@@ -151,12 +151,12 @@ public class PayPasswordTest {
     @Test
     public void recoveringWithAWrongSmsCodeIsRefused() {
         PaySetingActivity settings = openPaySettings();
-        click(settings, R.id.rl_find_pay);
+        tap(settings, R.id.rl_find_pay);
         PwsSetingPhonesActivity phones = follow(settings, PwsSetingPhonesActivity.class);
         String code = sendCode(phones, SecurityApi.CODE_PAY_PASSWORD);
         type(phones, R.id.tv_code, "000000".equals(code) ? "111111" : "000000");
         type(phones, R.id.et_paypws, "246810");
-        click(phones, R.id.tv_sure);
+        tap(phones, R.id.tv_sure);
         awaitToast("验证码错误");
         assertFalse(phones.isFinishing());
         assertNull(account.payPassword);
@@ -165,7 +165,7 @@ public class PayPasswordTest {
     @Test
     public void emptyCodeGivesTheAppsOwnMessage() {
         PwsSetingPhoneActivity phone = openKeypadSmsStep();
-        click(phone, R.id.tv_sure);
+        tap(phone, R.id.tv_sure);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.isFinishing());
         assertNull(shadowOf(phone).getNextStartedActivity());

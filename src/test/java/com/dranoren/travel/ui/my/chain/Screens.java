@@ -8,29 +8,47 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dranoren.travel.Await;
+import com.dranoren.travel.R;
+import com.dranoren.travel.Session;
+import com.dranoren.travel.ui.home.chain.LoginActivity;
+import com.dranoren.travel.widget.guesturelock.GestureLockView;
+import com.dranoren.travel.widget.keyboard.Keyboard;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a user does on the screens of these tests: open, type, tap, swipe, pick in a dialog, and
- * read the rows of a list.
+ * What a user does on the screens of the "my" area tests: open, type, tap, swipe, pick in a dialog,
+ * read the rows of a list, wait for a toast, press keypad keys and draw patterns.
  */
 final class Screens {
 
     private Screens() {
+    }
+
+    /** A plain screen to start screens from. */
+    static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** A plain screen to call a screen's own instance method from, where no screen of the app calls it yet. */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -40,7 +58,7 @@ final class Screens {
     /** Opens the screen the activity started last, checking which one it is. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
     }
@@ -57,6 +75,10 @@ final class Screens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Taps the view. ButterKnife lets one tap through until the main looper runs again, so the
+     * looper runs before the tap and after it.
+     */
     static void tap(View view) {
         Await.until("idle", () -> true);
         view.performClick();
@@ -65,6 +87,19 @@ final class Screens {
 
     static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    static void awaitToast(String text) {
+        Await.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs in again with the account as it now is on the server; the profile is stored anew. */
+    static void loginAgain(String phone) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_name, phone);
+        type(login, R.id.et_psw, Session.PASSWORD);
+        tap(login, R.id.tv_sure);
+        Await.until("login", login::isFinishing);
     }
 
     /** Lays the screen out as a frame would, so lists have their rows. */
@@ -168,5 +203,52 @@ final class Screens {
         if (listener != null) {
             listener.onValueChange(wheel, old, value);
         }
+    }
+
+    /** Taps the keypad keys with these values, in order. */
+    static void press(Keyboard keyboard, String... values) {
+        for (String value : values) {
+            View key = null;
+            for (int r = 0; r < keyboard.getChildCount(); r++) {
+                LinearLayout row = (LinearLayout) keyboard.getChildAt(r);
+                for (int k = 0; k < row.getChildCount(); k++) {
+                    if (value.equals(((TextView) row.getChildAt(k)).getText().toString())) {
+                        key = row.getChildAt(k);
+                    }
+                }
+            }
+            assertNotNull("no key " + value, key);
+            key.performClick();
+        }
+    }
+
+    /** Types digits one key at a time. */
+    static void pressDigits(Keyboard keyboard, String digits) {
+        for (char c : digits.toCharArray()) {
+            press(keyboard, String.valueOf(c));
+        }
+    }
+
+    /**
+     * Draws through the grid points (1-9, row by row) with one finger: down on the first, moving
+     * over the others, up on the last.
+     */
+    static void draw(GestureLockView lock, int... points) {
+        Await.until("lock laid out", () -> lock.getWidth() > 0);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            touch(lock, down, action, points[i]);
+        }
+        touch(lock, down, MotionEvent.ACTION_UP, points[points.length - 1]);
+    }
+
+    private static void touch(GestureLockView lock, long down, int action, int point) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        float x = (lock.getWidth() - 3 * cell) / 2 + cell * ((point - 1) % 3 + 0.5f);
+        float y = (lock.getHeight() - 3 * cell) / 2 + cell * ((point - 1) / 3 + 0.5f);
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        lock.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

@@ -1,10 +1,10 @@
 package com.dranoren.travel.ui.my.chain;
 
-import static com.dranoren.travel.ui.my.chain.MyScreens.awaitToast;
-import static com.dranoren.travel.ui.my.chain.MyScreens.click;
-import static com.dranoren.travel.ui.my.chain.MyScreens.follow;
-import static com.dranoren.travel.ui.my.chain.MyScreens.text;
-import static com.dranoren.travel.ui.my.chain.MyScreens.type;
+import static com.dranoren.travel.ui.my.chain.Screens.awaitToast;
+import static com.dranoren.travel.ui.my.chain.Screens.tap;
+import static com.dranoren.travel.ui.my.chain.Screens.follow;
+import static com.dranoren.travel.ui.my.chain.Screens.text;
+import static com.dranoren.travel.ui.my.chain.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +64,7 @@ public class WalletActivityTest {
 
     /** Fills the add-card form and sends it; returns the form. */
     private AddBankCardActivity submitCard(String idNo) {
-        click(wallet, R.id.rl_add_card);
+        tap(wallet, R.id.rl_add_card);
         AddBankCardActivity add = follow(wallet, AddBankCardActivity.class);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("温馨提示", ((TextView) tip.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -77,9 +77,9 @@ public class WalletActivityTest {
         type(add, R.id.tv_name, "张三");
         type(add, R.id.tv_phone, PHONE);
         assertFalse(add.findViewById(R.id.tv_sure).isEnabled());
-        click(add, R.id.ck_agree);
+        tap(add, R.id.ck_agree);
         assertTrue(add.findViewById(R.id.tv_sure).isEnabled());
-        click(add, R.id.tv_sure);
+        tap(add, R.id.tv_sure);
         return add;
     }
 
@@ -92,7 +92,7 @@ public class WalletActivityTest {
     public void addsACardWithItsSmsCodeListsItAndDeletesIt() {
         BankCardsendActivity send = codeScreen(submitCard("110101199001011234"));
         type(send, R.id.tv_code, store.code(PHONE, BankApi.CODE_BANK_CARD));
-        click(send, R.id.tv_sure);
+        tap(send, R.id.tv_sure);
         awaitToast("绑定成功");
 
         WalletActivity cards = follow(send, WalletActivity.class);
@@ -114,11 +114,11 @@ public class WalletActivityTest {
     @Test
     public void aWrongOrEmptySmsCodeBindsNothing() {
         BankCardsendActivity send = codeScreen(submitCard("110101199001011234"));
-        click(send, R.id.tv_sure);
+        tap(send, R.id.tv_sure);
         awaitToast("请输入验证码");
         String code = store.code(PHONE, BankApi.CODE_BANK_CARD);
         type(send, R.id.tv_code, code.equals("000000") ? "111111" : "000000");
-        click(send, R.id.tv_sure);
+        tap(send, R.id.tv_sure);
         awaitToast("验证码错误");
         assertNull(shadowOf(send).getNextStartedActivity());
         assertTrue(BankApi.cards(store, account).isEmpty());
@@ -134,12 +134,12 @@ public class WalletActivityTest {
 
     @Test
     public void balanceAndPaySettingsOpenTheirScreens() {
-        click(wallet, R.id.rl_balance);
+        tap(wallet, R.id.rl_balance);
         MoneyActivity money = follow(wallet, MoneyActivity.class);
         assertEquals("余额", text(money, R.id.tv_custom_toolbar_title));
         assertEquals("交易明细", text(money, R.id.tv_tx_detial));
 
-        click(wallet, R.id.rl_pay_setting);
+        tap(wallet, R.id.rl_pay_setting);
         assertEquals("com.dranoren.travel.ui.my.chain.PaySetingActivity",
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
