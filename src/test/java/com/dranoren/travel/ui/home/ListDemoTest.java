@@ -163,9 +163,9 @@ public class ListDemoTest {
         drag(listView, listView.getHeight() - 10, -3000);
     }
 
+    /** One long pull down: the list scrolls back to its top and the rest of the pull refreshes. */
     private static void pullToRefresh(View listView) {
         drag(listView, 10, 5000);
-        drag(listView, 10, 600);
     }
 
     /** True when a shown TextView under root has this text. */
