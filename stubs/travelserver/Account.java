@@ -3,6 +3,8 @@ package travelserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A user account. The profile fields are the keys of the app's UserInfo.DataBean; null (or 0)
@@ -12,7 +14,7 @@ public class Account {
 
     public final long id;
     public String phone;
-    /** Login password, MD5 hex as sent. */
+    /** Login password, MD5 hex as sent; null for an account made by binding a third-party login. */
     public String password;
     public String nickName;
     public String headPic;
@@ -27,6 +29,8 @@ public class Account {
     public String payPassword;
     /** YunPay openId, null until bound. */
     public String yunPay;
+    /** Third-party logins bound to the account: openId by login type. */
+    public final Map<String, String> openIds = new HashMap<>();
     /** Recommender code given at registration, null if none. */
     public String recomCode;
     /** When the account was made, "yyyy-MM-dd HH:mm:ss". */

@@ -5,14 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Login (password or SMS code), registration, password recovery, their SMS codes, and the
- * profile ({@code api/center/getAccountInfo}). The {@code sign} of the code requests is not checked.
+ * Login (password or SMS code), registration, password recovery, binding a phone to a third-party
+ * login, their SMS codes, and the profile ({@code api/center/getAccountInfo}). The {@code sign} of
+ * the code requests is not checked.
  */
 public final class AccountApi {
 
     public static final String CODE_REGISTER = "register";
     public static final String CODE_DYNAMIC = "dynamic";
     public static final String CODE_FIND_PASSWORD = "findPassword";
+    public static final String CODE_BINDING = "binding";
 
     private AccountApi() {
     }
@@ -26,6 +28,8 @@ public final class AccountApi {
         routes.put("api/message/getRegisterCode", (p, s) -> sendCode(p, s, CODE_REGISTER, false));
         routes.put("api/account/register", AccountApi::registerAccount);
         routes.put("api/center/getAccountInfo", AccountApi::getAccountInfo);
+        routes.put("api/message/getBindingCode", (p, s) -> sendCode(p, s, CODE_BINDING, null));
+        routes.put("api/account/bindingPhone", AccountApi::bindingPhone);
     }
 
     /** The profile as the app's UserInfo.DataBean reads it; null where unset. */
@@ -43,18 +47,21 @@ public final class AccountApi {
         return m;
     }
 
-    /** Sends a code for the purpose; the phone must be registered (or must not be, for registering). */
-    static Object sendCode(Map<String, String> p, Store s, String purpose, boolean mustExist) {
+    /**
+     * Sends a code for the purpose; the phone must be registered (or must not be, for registering;
+     * null: either).
+     */
+    static Object sendCode(Map<String, String> p, Store s, String purpose, Boolean mustExist) {
         String phone = p.get("phone");
         if (Reply.empty(phone)) {
             return Reply.fail("请输入手机号");
         }
         phone = phone.trim();
         Account a = s.account(phone);
-        if (mustExist && a == null) {
+        if (Boolean.TRUE.equals(mustExist) && a == null) {
             return Reply.fail("该手机号未注册");
         }
-        if (!mustExist && a != null) {
+        if (Boolean.FALSE.equals(mustExist) && a != null) {
             return Reply.fail("该手机号已注册");
         }
         s.newCode(phone, purpose);
@@ -149,6 +156,32 @@ public final class AccountApi {
         String recomCode = p.get("recomCode");
         a.recomCode = Reply.empty(recomCode) ? null : recomCode.trim();
         return Reply.ok("注册成功");
+    }
+
+    /** Binds the third-party login to the phone's account, made without a password when there is none. */
+    static Object bindingPhone(Map<String, String> p, Store s) {
+        String phone = p.get("phone");
+        String code = p.get("smsCode");
+        String openId = p.get("openId");
+        if (Reply.empty(phone)) {
+            return Reply.fail("请输入手机号");
+        }
+        if (Reply.empty(code)) {
+            return Reply.fail("请输入验证码");
+        }
+        if (Reply.empty(openId)) {
+            return Reply.fail("缺少第三方账号");
+        }
+        phone = phone.trim();
+        if (!s.checkCode(phone, CODE_BINDING, code)) {
+            return Reply.fail("验证码错误");
+        }
+        Account a = s.account(phone);
+        if (a == null) {
+            a = s.addAccount(phone, null);
+        }
+        a.openIds.put(String.valueOf(p.get("loginType")).trim(), openId.trim());
+        return Reply.ok("绑定成功");
     }
 
     static Object getAccountInfo(Map<String, String> p, Store s) {

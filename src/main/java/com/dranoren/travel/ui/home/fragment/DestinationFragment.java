@@ -68,6 +68,8 @@ public class DestinationFragment extends BaseFra implements BaseView, SwipeRefre
         // Binds against loadingPageView rather than the fragment's own view. The unbinder is
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, loadingPageView);
+        $(R.id.d_tv).setOnClickListener(this);
+        $(R.id.myinfo_tv).setOnClickListener(this);
     }
 
     @Override

@@ -53,6 +53,8 @@ public class FoundFragment extends BaseFra implements  BaseView, SwipeRefreshLay
     @Override
     protected void init(Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, loadingPageView);
+        $(R.id.d_tv).setOnClickListener(this);
+        $(R.id.myinfo_tv).setOnClickListener(this);
 
 
     }

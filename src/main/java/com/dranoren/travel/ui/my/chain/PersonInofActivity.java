@@ -31,7 +31,8 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Personal information: the profile rows of the logged-in user; the nick name row opens the
- * one-field edit screen and saves the new name with editAccountInfo.
+ * one-field edit screen and saves the new name with editAccountInfo, the phone row the change-phone
+ * screen.
  */
 public class PersonInofActivity extends BaseAct {
 
@@ -118,6 +119,9 @@ public class PersonInofActivity extends BaseAct {
         switch (view.getId()) {
             case R.id.rl_nick_name:
                 MessageItemChangeActivity.instance(this, "昵称", tvNickname.getText().toString(), NICK_NAME_CODE);
+                break;
+            case R.id.rl_user_phone:
+                ChangePhoneActivity.newinstance(this, false, tvPhone.getText().toString());
                 break;
         }
     }

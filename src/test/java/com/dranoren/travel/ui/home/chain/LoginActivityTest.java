@@ -16,6 +16,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.ui.my.model.UserInfo;
+import com.dranoren.travel.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import travelserver.AccountApi;
 import travelserver.Store;
 import travelserver.TravelServer;
 
@@ -129,6 +131,35 @@ public class LoginActivityTest {
         click(again, R.id.tv_sure);
         Await.until("login finishes", again::isFinishing);
         assertTrue(SPCache.getBoolean("islogin", false));
+    }
+
+    @Test
+    public void bindsPhoneToThirdPartyLogin() {
+        LoginActivity login = open();
+        BangDingPhoneActivity.instance(login, 1, "wx-open-1");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        BangDingPhoneActivity bind = Robolectric.buildActivity(BangDingPhoneActivity.class, next).setup().get();
+        click(bind, R.id.tv_send_code);
+        assertEquals("手机号码为空", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.tv_phone, "13800000009");
+        click(bind, R.id.tv_send_code);
+        awaitToast("验证码已发送");
+        String code = store.code("13800000009", AccountApi.CODE_BINDING);
+        type(bind, R.id.tv_phone_code, code.equals("000000") ? "111111" : "000000");
+        click(bind, R.id.tv_sure);
+        awaitToast("验证码错误");
+        assertNull(store.account("13800000009"));
+
+        type(bind, R.id.tv_phone_code, code);
+        click(bind, R.id.tv_sure);
+        awaitToast("绑定成功");
+        assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("wx-open-1", store.account("13800000009").openIds.get("1"));
+    }
+
+    @Test
+    public void weChatCallbackCloses() {
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).create().get().isFinishing());
     }
 
     @Test

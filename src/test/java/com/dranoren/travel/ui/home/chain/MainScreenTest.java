@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.service.ExitAppService;
@@ -20,6 +21,7 @@ import com.dranoren.travel.ui.home.fragment.DestinationFragment;
 import com.dranoren.travel.ui.home.fragment.FoundFragment;
 import com.dranoren.travel.ui.home.fragment.IndexFragment;
 import com.dranoren.travel.ui.home.fragment.MyFragment;
+import com.dranoren.travel.ui.my.chain.MyInfoActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -99,6 +101,22 @@ public class MainScreenTest {
             assertTrue(expected[i].getSimpleName(), expected[i].isInstance(shown(main)));
         }
         assertFalse(main.findViewById(R.id.app_bar).isShown() && tabs.getSelectedTabPosition() == 3);
+    }
+
+    @Test
+    public void destinationAndFoundTabsOpenMyInfo() {
+        MainActivity main = openMain();
+        TabLayout tabs = main.findViewById(R.id.tb_main_bottom);
+        for (int tab : new int[] {1, 2}) {
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            View shown = shown(main).getView();
+            for (int id : new int[] {R.id.d_tv, R.id.myinfo_tv}) {
+                shown.findViewById(id).performClick();
+                assertEquals(MyInfoActivity.class.getName(),
+                        shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
     }
 
     @Test

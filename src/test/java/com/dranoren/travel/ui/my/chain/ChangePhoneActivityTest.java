@@ -48,10 +48,19 @@ public class ChangePhoneActivityTest {
         store = TravelServer.store();
     }
 
-    /** The screen as its own newinstance opens it (nothing in the app opens it yet). */
-    private ChangePhoneActivity open(boolean newPhoneStep) {
+    /** The old-phone step, as the phone row of the personal information screen opens it. */
+    private ChangePhoneActivity openFromProfile() {
         Activity caller = caller();
-        ChangePhoneActivity.newinstance(caller, newPhoneStep, null);
+        PersonInofActivity.instance(caller);
+        PersonInofActivity info = follow(caller, PersonInofActivity.class);
+        tap(info, R.id.rl_user_phone);
+        return follow(info, ChangePhoneActivity.class);
+    }
+
+    /** The new-phone step, as the old-phone step opens it. */
+    private ChangePhoneActivity openNewPhoneStep() {
+        Activity caller = caller();
+        ChangePhoneActivity.newinstance(caller, true, OLD);
         return follow(caller, ChangePhoneActivity.class);
     }
 
@@ -63,7 +72,7 @@ public class ChangePhoneActivityTest {
 
     @Test
     public void changesThePhoneInTwoSteps() {
-        ChangePhoneActivity oldStep = open(false);
+        ChangePhoneActivity oldStep = openFromProfile();
         assertEquals(OLD, text(oldStep, R.id.tv_phone));
         assertFalse(oldStep.findViewById(R.id.tv_phone).isEnabled());
         type(oldStep, R.id.tv_code, sendCode(oldStep, OLD, SecurityApi.CODE_OLD_PHONE));
@@ -88,7 +97,7 @@ public class ChangePhoneActivityTest {
     @Test
     public void newPhoneStepNeedsTheOldPhoneCheckedAndAFreeNumber() {
         store.addAccount(NEW, Md5Utils.encryptH("other"));
-        ChangePhoneActivity newStep = open(true);
+        ChangePhoneActivity newStep = openNewPhoneStep();
         tap(newStep, R.id.tv_code_phone);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 
