@@ -84,13 +84,12 @@ public class TravelSearchActivity extends BaseAct {
         @Override
         public void onItemClick(int position, View view) {
 
-            // Destination tiles are tagged with their loop index 0–19, so the term saved and
-            // searched is that index as text, such as "7", not the tile's label.
+            // The term saved and searched is the tile's label, not its index.
             int clickPosi = (int) view.getTag();
 
             Log.d(TAG, "onItemClick: " + clickPosi);
 
-            saveCurrentDataAndJump("" + clickPosi);
+            saveCurrentDataAndJump(((TextView) view.findViewById(R.id.tv_tag)).getText().toString());
         }
     };
     private AutoFlowLayout.OnItemClickListener hotClickListener = new AutoFlowLayout.OnItemClickListener() {
@@ -99,7 +98,7 @@ public class TravelSearchActivity extends BaseAct {
             int clickPosi = (int) view.getTag();
 
             Log.d(TAG, "onItemClick: " + clickPosi);
-            saveCurrentDataAndJump("" + clickPosi);
+            saveCurrentDataAndJump(((TextView) view.findViewById(R.id.tv_tag)).getText().toString());
 
         }
     };
@@ -111,7 +110,7 @@ public class TravelSearchActivity extends BaseAct {
 
             Log.d(TAG, "onItemClick: " + clickPosi);
 
-            saveCurrentDataAndJump("" + clickPosi);
+            saveCurrentDataAndJump(((TextView) view.findViewById(R.id.tv_tag)).getText().toString());
 
         }
     };

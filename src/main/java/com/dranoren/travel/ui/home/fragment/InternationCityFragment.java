@@ -49,8 +49,8 @@ import org.litepal.crud.DataSupport;
 import rx.functions.Func1;
 
 /**
- * Alphabetical city picker. Adapter row 0 is the location row and row 1 is the hot-city row. Data
- * city i is at adapter position i + 2.
+ * Alphabetical city picker. Adapter rows 0 and 1 are the location title and row, rows 2 and 3 the
+ * hot-city title and row. Data city i is at adapter position i + 4.
  */
 public class InternationCityFragment extends BaseFra implements BaseView {
 
@@ -172,29 +172,28 @@ public class InternationCityFragment extends BaseFra implements BaseView {
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // The overlay letter follows the first visible row. Position 2 keeps the previous
-                // text. From 3 on, data index topPosition - 2 is used; for example, position 5
-                // shows the letter of data item 3. cityList must be loaded before the user scrolls
-                // past row 2.
+                // The overlay letter follows the first visible row. From 4 on, data index
+                // topPosition - 4 is used; for example, position 5 shows the letter of data item 1.
+                // cityList must be loaded before the user scrolls past row 3.
                 int topPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 switch (topPosition) {
                     case 0:
+                    case 1:
                         String text = tv.getText().toString();
                         String dingwei = "定位";
                         // Text is only set when it differs, because onScrolled fires on every
                         // scroll step.
                         if (!text.equals(dingwei)) tv.setText(dingwei);
                         break;
-                    case 1:
+                    case 2:
+                    case 3:
                         String rm = tv.getText().toString();
                         String remen = "热门";
                         if (!rm.equals(remen)) tv.setText(remen);
                         break;
-                    case 2:
-                        break;
                     default:
                         List<IndexCityListModel.DataBean> data = InternationCityFragment.this.cityList.getData();
-                        String first = data.get(topPosition - 2).getFirstLetter();
+                        String first = data.get(topPosition - 4).getFirstLetter();
                         String str = tv.getText().toString();
                         if (!str.equals(first)) tv.setText(first);
                         break;
@@ -212,13 +211,13 @@ public class InternationCityFragment extends BaseFra implements BaseView {
 
     /**
      * Inverse of the row layout. If the first "C" city is data index 4, the bar jumps to adapter
-     * position 6. An unknown letter gives -1 + 2 = 1, the hot row.
+     * position 8. An unknown letter gives -1 + 4 = 3, the hot row.
      */
     private int getPositionByString(String index) {
         if (index.equals("定位")) return 0;
         else if (index.equals("热门")) return 1;
         else {
-            return getPositionByLetter(index) + 2;
+            return getPositionByLetter(index) + 4;
         }
     }
 

@@ -2,6 +2,7 @@ package com.dranoren.travel.ui.my.chain;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -58,12 +59,16 @@ public class AboutNiuBaiActivity extends BaseAct {
     }
 
     /**
-     * versionNum is a fixed value here. It is not read from the installed package.
+     * versionNum is the installed package's versionCode.
      */
     public void getVersionUpdate() {
         Map<String, String> parms = new HashMap<>();
         parms.put("type", String.valueOf("2"));
-        parms.put("versionNum", "300");
+        try {
+            parms.put("versionNum", String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
+        } catch (PackageManager.NameNotFoundException e) {
+            parms.put("versionNum", "");
+        }
 
         HttpUtils.invoke(this, this, InsuranceApiFactory
                         .getmHomeApi().getAppVersion(parms).map(new Func1<VersionModel, VersionModel>() {

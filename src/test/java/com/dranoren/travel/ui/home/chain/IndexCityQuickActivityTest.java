@@ -12,7 +12,11 @@ import static com.dranoren.travel.ViewTree.tap;
 import static com.dranoren.travel.ViewTree.texts;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
 import com.dranoren.travel.tool.SPCache;
+import com.dranoren.travel.ui.home.fragment.InternationCityFragment;
 import com.dranoren.travel.ui.home.model.SelectCityModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,6 +143,33 @@ public class IndexCityQuickActivityTest {
 
         assertPicked(activity, "2005", "巴黎");
         assertEquals(Arrays.asList("巴黎"), history());
+    }
+
+    @Test
+    public void abroadSideBarLetterPutsItsFirstCityOnTop() {
+        IndexCityQuickActivity activity = open();
+        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
+        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
+        idle();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InternationCityFragment) {
+                page = f.getView();
+            }
+        }
+        // the bar lists the abroad cities' first letters B D L M N P Q S X, centred; L is the third
+        View bar = page.findViewById(R.id.wsb);
+        float item = Math.min(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
+                activity.getResources().getDisplayMetrics()), bar.getHeight() / 9f);
+        float y = (bar.getHeight() - item * 9) / 2 + item * 2.5f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, y, 0));
+        idle();
+
+        LinearLayoutManager rows = (LinearLayoutManager) cityList(activity, 1).getLayoutManager();
+        assertNotNull(findText(rows.findViewByPosition(rows.findFirstVisibleItemPosition()), "伦敦"));
+        assertEquals("L", ((TextView) page.findViewById(R.id.tv)).getText().toString());
     }
 
     @Test

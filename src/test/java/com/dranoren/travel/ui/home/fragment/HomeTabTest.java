@@ -235,6 +235,25 @@ public class HomeTabTest {
         assertTrue(findText(again.findViewById(R.id.flowLayout_history), "三亚") != null);
     }
 
+    @Test
+    public void historyTileSearchesItsWord() {
+        for (String word : new String[] {"三亚", "上海"}) {
+            TravelSearchActivity searching = Robolectric.buildActivity(TravelSearchActivity.class).setup().get();
+            EditText box = searching.findViewById(R.id.cet_search);
+            box.setText(word);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+        }
+        TravelSearchActivity again = Robolectric.buildActivity(TravelSearchActivity.class).setup().get();
+        tap(findText(again.findViewById(R.id.flowLayout_history), "三亚"));
+        assertEquals("三亚", shadowOf(again).getNextStartedActivity().getStringExtra("searchStr"));
+        List<String> history = new ArrayList<>();
+        for (SearchHisModel m : DataSupport.findAll(SearchHisModel.class)) {
+            history.add(m.getSearchName());
+        }
+        assertEquals(Arrays.asList("上海", "三亚"), history);
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> activityClass(Intent intent) {
         try {

@@ -24,6 +24,8 @@ import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.ui.home.chain.Html5Activity;
 import com.dranoren.travel.ui.home.chain.LoginActivity;
 import com.dranoren.travel.ui.my.model.UserInfo;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import travelserver.Account;
+import travelserver.Catalogue;
 import travelserver.TravelServer;
 
 /**
@@ -130,7 +133,7 @@ public class AppSettingActivityTest {
         tap(about, R.id.rl_user_phone);
         Await.until("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本是否立即更新？", ((android.widget.TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
+        assertEquals("新版本有重大更新，是否立即更新？", ((android.widget.TextView) dialog.findViewById(R.id.tv_update_message)).getText().toString());
         dialog.findViewById(R.id.tv_update_confirm).performClick();
         Intent download = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -140,6 +143,21 @@ public class AppSettingActivityTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("公司介绍", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void aboutSaysUpToDateWhenTheReleaseIsNotAboveTheInstalledVersion() throws Exception {
+        JsonObject release = Catalogue.get("appVersions").getAsJsonObject().getAsJsonObject("2");
+        JsonElement published = release.get("versionNum");
+        release.addProperty("versionNum", settings.getPackageManager().getPackageInfo(settings.getPackageName(), 0).versionCode);
+        try {
+            tap(settings, R.id.rl_new_band);
+            AboutNiuBaiActivity about = follow(settings, AboutNiuBaiActivity.class);
+            tap(about, R.id.rl_user_phone);
+            awaitToast("已是最新版本");
+        } finally {
+            release.add("versionNum", published);
+        }
     }
 
     @Test
