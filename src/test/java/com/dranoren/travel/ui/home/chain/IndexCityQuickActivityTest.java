@@ -11,10 +11,10 @@ import static com.dranoren.travel.ViewTree.idle;
 import static com.dranoren.travel.ViewTree.tap;
 import static com.dranoren.travel.ViewTree.texts;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
