@@ -200,6 +200,9 @@ public class ListDemoTest {
 
         scrollToEnd(listView);
         awaitRows(list, 7);
+        // page 2 may land after the fling has stopped: bring the last row into view
+        list.scrollToPosition(6);
+        settle();
         assertEquals("温泉养生", text(list.getChildAt(list.getChildCount() - 1), R.id.tv_home_draw_title_item));
 
         pullToRefresh(listView);
