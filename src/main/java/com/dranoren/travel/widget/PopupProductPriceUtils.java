@@ -237,7 +237,9 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
             }
         } else if (v.getId() == R.id.tv_product_confirm) {
             ToastUtils.showShort("1");
-            getOnClickListener().onClick(v);
+            if (getOnClickListener() != null) {
+                getOnClickListener().onClick(v);
+            }
         }
     }
 

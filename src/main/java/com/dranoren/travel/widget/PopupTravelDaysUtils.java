@@ -262,10 +262,14 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
             timesAdapter.notifyDataSetChanged();
             selects.clear();
             selectTimes.clear();
-            getOnClickListener().onClick(v);
+            if (getOnClickListener() != null) {
+                getOnClickListener().onClick(v);
+            }
         } else if (v.getId() == R.id.tv_days_confirm) {
             ToastUtils.showShort("1");
-            getOnClickListener().onClick(v);
+            if (getOnClickListener() != null) {
+                getOnClickListener().onClick(v);
+            }
         } else if (v.getId() == R.id.iv_open_close) {
             // Both states show the same CompositeModel objects, because subList is a view of
             // times. Flags therefore survive collapsing and expanding, and months hidden by

@@ -522,6 +522,7 @@ public class SimpleMonthView extends View {
             int x = (2 * j + 1) * dayWidthHalf + mPadding;
             //设置天日期文字颜色
             mDayTextPaint.setColor(mDayTextColor);
+            mDayTextPaint.setTypeface(Typeface.DEFAULT);
             mTagTextPaint.setColor(mDayTextColor);
             //设置本月日历的下标
             cellCalendar.setDay(mYear, mMonth, dayNumber);

@@ -183,4 +183,23 @@ public class SearchPopupsTest {
         assertEquals("", popup.getMin_price_et().getText().toString());
         assertEquals(Arrays.asList(R.id.tv_days_reset), clicks);
     }
+
+    @Test
+    public void confirmAndResetNeedNoCallerListener() {
+        PopupProductPriceUtils price = new PopupProductPriceUtils(host, null, priceReports);
+        price.showAsDropDown(anchor);
+        idle();
+        tap(price.getContentView().findViewById(R.id.tv_product_confirm));
+        assertEquals("1", ShadowToast.getTextOfLatestToast());
+        price.dismiss();
+
+        PopupTravelDaysUtils days = new PopupTravelDaysUtils(host, null, daysReports);
+        days.showAsDropDown(anchor);
+        idle();
+        tap(findText(days.getContentView(), "2天"));
+        tap(days.getContentView().findViewById(R.id.tv_days_reset));
+        assertTrue(days.getSelects().isEmpty());
+        tap(days.getContentView().findViewById(R.id.tv_days_confirm));
+        assertTrue(days.isShowing());
+    }
 }
