@@ -24,6 +24,7 @@ public class UpdateContentHolder extends RecyclerView.ViewHolder {
         super(view);
         tv= (TextView) view.findViewById(R.id.tv_update_content);
         this.adapter =adapter;
+        view.setOnClickListener(onItemClickListener);
     }
     public void bindData(VersionModel.DataBean.ExplainBean bean, UpdateAdapter adapter) {
         tv.setText(bean.getContent());

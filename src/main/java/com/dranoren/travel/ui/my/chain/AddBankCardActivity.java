@@ -152,6 +152,7 @@ public class AddBankCardActivity extends BaseAct {
                     if (mInfoUtil.getBankName().equals("未知")) {
                         tv_bank.setVisibility(View.GONE);
                         isbankCard = false;
+                        checkstatic();
 
                     } else {
                         isbankCard = true;
@@ -178,8 +179,9 @@ public class AddBankCardActivity extends BaseAct {
 
             }
         });
-        // Name and phone edits re-run checkstatic so the submit button follows the fields.
+        // Name, ID and phone edits re-run checkstatic so the submit button follows the fields.
         tvName.addTextChangedListener(textWatcher);
+        etIdno.addTextChangedListener(textWatcher);
         tvPhone.addTextChangedListener(textWatcher);
 
         // Toggling the agreement re-runs the same check.

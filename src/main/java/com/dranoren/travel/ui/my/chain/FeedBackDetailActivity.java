@@ -248,14 +248,14 @@ public class FeedBackDetailActivity extends BaseAct {
             // 0 is the only message sent, and only from onSuccess in sendUpFileRequest.
             if (msg.what == 0) {
                 // 刷新数据
-                itPickerView.addData(new ImageBean(headPicStr));
+                itPickerView.addData(new ImageBean((String) msg.obj));
             }
         }
 
     };
     /**
-     * The object key of the last finished upload. It is written on the callback thread and read in
-     * headHandle.
+     * The object key of the last finished upload, written on the callback thread. headHandle takes
+     * each upload's key from its message.
      */
     private String headPicStr;
 
@@ -380,7 +380,7 @@ public class FeedBackDetailActivity extends BaseAct {
                     // The object key, not a URL, is what gets added to the picker.
                     headPicStr = request.getObjectKey();
                     // Hands off to the main thread; the picker view is only changed in headHandle.
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.sendMessage(headHandle.obtainMessage(0, request.getObjectKey()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -50,8 +50,8 @@ public class GuestureOpenActivity extends BaseAct {
 
 
     /**
-     * Re-fetches the account and replaces the stored DataBean row. Code 10086 instead opens login
-     * and sets "islogin" to false.
+     * Re-fetches the account and replaces the stored DataBean row and dataBean. Code 10086 instead
+     * opens login and sets "islogin" to false.
      */
     public void getpersonInfo() {
         HashMap<String, String> map = new HashMap<>();
@@ -71,6 +71,7 @@ public class GuestureOpenActivity extends BaseAct {
                     }
                     new UserInfo.DataBean();
                     userInfo.getData().save();
+                    dataBean = userInfo.getData();
                 }
             }
         });
@@ -122,8 +123,8 @@ public class GuestureOpenActivity extends BaseAct {
                 isopen = true;
                 imgLl.setImageResource(R.mipmap.ic_general_switch_pressed);
                 this.setBarRightText("重置手势密码", Color.parseColor("#FF03B68F"));
-                // Changes only the in-memory bean. getpersonInfo then replaces the stored row with
-                // server data.
+                // Changes only the in-memory bean. getpersonInfo then replaces the stored row and
+                // the bean with server data.
                 dataBean.setIsOpenGestures(1);
                 getpersonInfo();
 
@@ -144,7 +145,9 @@ public class GuestureOpenActivity extends BaseAct {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_custom_toolbar_right:
-                ResetGuestActivity.instance(this);
+                if (isopen) {
+                    ResetGuestActivity.instance(this);
+                }
                 break;
             default:
                 break;

@@ -111,7 +111,7 @@ public class IssueTravelActivity extends BaseAct {
 
     /**
      * The 8-character code is generated once per screen open and is later sent as "code". EventBus
-     * registration lets a destination pick update this screen.
+     * registration lets a destination pick update this screen until it is destroyed.
      */
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -144,6 +144,13 @@ public class IssueTravelActivity extends BaseAct {
         tvTravelCode.setText(NumRandomTools.RandomData(8));
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private TextView tv_text_count;
 
     /**

@@ -221,9 +221,7 @@ public class MemberShopListActivity extends BaseAct {
 
         @Override
         protected void convert(BaseViewHolder helper, MemberShopModel.DataBean item) {
-            // Unlike the grouping helpers, this needs year, month and day. "2019-05-12" gives
-            // "2019年05月", but "2019-05" still groups with its neighbours and never gets header
-            // text set.
+            // "2019-05-12" gives "2019年05月", and so does "2019-05", which has no day.
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 String[] dateStr = item.getCreateTime().split("-");
                 if (dateStr.length > 2) {
@@ -231,6 +229,8 @@ public class MemberShopListActivity extends BaseAct {
                     String month = dateStr[1];
                     String day = dateStr[2];
                     helper.setText(R.id.tv_group_year, String.format("%s年%s月", year, month));
+                } else if (dateStr.length > 1) {
+                    helper.setText(R.id.tv_group_year, String.format("%s年%s月", dateStr[0], dateStr[1]));
                 }
             }
             // the month header is hidden when the previous item is in the same month

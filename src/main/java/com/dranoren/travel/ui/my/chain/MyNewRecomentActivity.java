@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,7 +59,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.obterel.yunpaysdk.ConstantsOther;
+import com.dranoren.yunpay.util.ConstantsOther;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -267,6 +268,10 @@ public class MyNewRecomentActivity extends BaseAct {
     public void commitData() {
         if (!ckAgree.isChecked()) {
             Toast.makeText(aty, "请勾选协议", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(tv_place.getText())) {
+            Toast.makeText(aty, "请选择所在区域", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -577,7 +582,7 @@ public class MyNewRecomentActivity extends BaseAct {
     protected void onDestroy() {
         super.onDestroy();
         PaySucOrderOtherReceiver.unregisterReceiver(this, receiverPaySuc);
-        ReceiverPaySuc.unregisterReceiver(this, receiverPaySuc);
+        ReceiverPaySuc.unregisterReceiver(this, yunreceiverPaySuc);
     }
 
     ReceiverPaySuc yunreceiverPaySuc = new ReceiverPaySuc(this, new ReceiverPaySuc.PayResultBack() {
@@ -586,7 +591,7 @@ public class MyNewRecomentActivity extends BaseAct {
             if (resultCode == ConstantsOther.RESULT_STATUS_CODE_SUCC) {
                 MyrecomentResultActivity.instance(MyNewRecomentActivity.this,1);
             }else {
-                MyrecomentResultActivity.instance(MyNewRecomentActivity.this,1);
+                MyrecomentResultActivity.instance(MyNewRecomentActivity.this,0);
             }
 
         }

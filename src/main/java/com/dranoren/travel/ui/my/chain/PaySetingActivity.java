@@ -67,9 +67,9 @@ public class PaySetingActivity extends BaseAct {
         // The user is read once here and reused by clicks, so changes made elsewhere are not seen
         // until the page is recreated.
         user = DataSupport.findFirst(UserInfo.DataBean.class);
-        // With no gesture password, tvShow is highlighted and tvClose greyed; with one, the colors
-        // are swapped.
-        if (user.getGesturesPassword() == null) {
+        // With no stored user or no gesture password, tvShow is highlighted and tvClose greyed;
+        // with one, the colors are swapped.
+        if (user == null || user.getGesturesPassword() == null) {
             tvShow.setTextColor(getResources().getColor(R.color.colorPrimary));
             tvClose.setTextColor(Color.parseColor("#999999"));
         } else {

@@ -123,8 +123,14 @@ public class SetKeyBoardPwsActivity extends BaseAct {
                     }
                 }
                 if (type == CHECKPWS) {
-                    Toast.makeText(aty, "验证成功", Toast.LENGTH_SHORT).show();
-                    finish();
+                    UserInfo.DataBean userBean = DataSupport.findFirst(UserInfo.DataBean.class);
+                    if (Md5Utils.encryptH(pws).equalsIgnoreCase(userBean.getPayPassword())) {
+                        Toast.makeText(aty, "验证成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        PayEditTextPay.clearpws();
+                        Toast.makeText(aty, "支付密码错误", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }

@@ -56,11 +56,13 @@ public class ThirdLoginManageActivity extends BaseAct {
             @Override
             public void onResponse(AuthorizeLoginModel authorizeLoginModel) {
                 Toast.makeText(ThirdLoginManageActivity.this, "" + authorizeLoginModel.getMsg(), Toast.LENGTH_SHORT).show();
-                YunAuthorizedLogUtils.toLog(ThirdLoginManageActivity.this, authorizeLoginModel.getData().getClientId(),
-                        authorizeLoginModel.getData().getVersionName(),
-                        authorizeLoginModel.getData().getEncryptType(),
-                        authorizeLoginModel.getData().getSign(),
-                        authorizeLoginModel.getData().getTradeTime());
+                if (authorizeLoginModel.getCode() == 1) {
+                    YunAuthorizedLogUtils.toLog(ThirdLoginManageActivity.this, authorizeLoginModel.getData().getClientId(),
+                            authorizeLoginModel.getData().getVersionName(),
+                            authorizeLoginModel.getData().getEncryptType(),
+                            authorizeLoginModel.getData().getSign(),
+                            authorizeLoginModel.getData().getTradeTime());
+                }
 
             }
         });

@@ -68,7 +68,7 @@ public class TravellerActivity extends BaseAct {
         return R.layout.activity_traveller;
     }
 
-    private ArrayList<PassengerModel.DataBean> datal;
+    private ArrayList<PassengerModel.DataBean> datal = new ArrayList<>();
 
     public void getdata() {
         HashMap<String, String> params = new HashMap<>();
@@ -108,7 +108,7 @@ public class TravellerActivity extends BaseAct {
             public void onResponse(ComModel comModel) {
                 if (comModel.getCode() == 1) {
                     DataAdapter adapter = (DataAdapter) reData.getAdapter();
-                    adapter.getdata().remove(position);
+                    datal.remove(adapter.getdata().remove(position));
                     adapter.notifyDataSetChanged();
                 }
             }

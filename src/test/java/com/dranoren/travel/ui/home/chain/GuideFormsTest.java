@@ -26,6 +26,7 @@ import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.ui.my.chain.IssueTravelActivity;
 import com.yanzhenjie.album.Album;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,5 +259,18 @@ public class GuideFormsTest {
 
         type(guide, R.id.et_input_need, "需要接送机");
         assertEquals("5/500", text(guide, R.id.nums_tv));
+    }
+
+    @Test
+    public void aClosedTripFormNoLongerHearsDestinationPicks() {
+        menu(R.id.tv_guide_manage);
+        TravelManagerActivity manager = follow(guide, TravelManagerActivity.class);
+        tap(manager, R.id.tv_custom_toolbar_right);
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        ActivityController<IssueTravelActivity> form = Robolectric.buildActivity(IssueTravelActivity.class, next).setup();
+        assertTrue(EventBus.getDefault().isRegistered(form.get()));
+
+        form.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(form.get()));
     }
 }

@@ -3,6 +3,7 @@ package com.dranoren.travel.ui.home.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +35,14 @@ import com.dranoren.travel.ui.my.chain.AppSettingActivity;
 import com.dranoren.travel.ui.my.chain.FeedBackActivity;
 import com.dranoren.travel.ui.my.chain.MyNewRecomentActivity;
 import com.dranoren.travel.ui.my.chain.MyNoRecomentActivity;
+import com.dranoren.travel.ui.my.chain.MyrecomentResultActivity;
 import com.dranoren.travel.ui.my.chain.PersonInofActivity;
 import com.dranoren.travel.ui.my.chain.ThirdLoginManageActivity;
 import com.dranoren.travel.ui.my.chain.TravellerActivity;
 import com.dranoren.travel.ui.my.chain.WalletActivity;
 import com.dranoren.travel.ui.my.model.UserInfo;
+import com.dranoren.yunpay.util.ConstantsOther;
+import com.dranoren.yunpay.util.PaySucOrderOtherReceiver;
 import com.yanzhenjie.album.Album;
 
 import java.io.File;
@@ -341,5 +345,54 @@ public class MyTabTest {
         MyFragment my = openMyTabLoggedIn();
         assertEquals(me.yunPay, my.userInfo.getYunPay());
         assertEquals(me.yunPay, DataSupport.findFirst(UserInfo.DataBean.class).getYunPay());
+    }
+
+    @Test
+    public void upgradeFormWithoutARegionIsNotSent() throws Exception {
+        Account me = Session.login(PHONE);
+        me.yunPay = "yp-bound-openid";
+        MyNewRecomentActivity form = Robolectric.buildActivity(MyNewRecomentActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_usersimple_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_card_type)).setText("13800000012");
+        ((EditText) form.findViewById(R.id.et_userletter)).setText("110101199001011234");
+        takePhoto(form, R.id.img_idcard_front, "front.jpg", "ID_Front_IMG");
+        takePhoto(form, R.id.img_idcard_back, "back.jpg", "ID_Back_IMG");
+        ((CheckBox) form.findViewById(R.id.ck_agree)).setChecked(true);
+
+        tap(form, R.id.leave_updata);
+        assertEquals("请选择所在区域", ShadowToast.getTextOfLatestToast());
+        Await.until("idle", () -> true);
+        assertTrue(RecommendApi.state(TravelServer.store()).applications.isEmpty());
+    }
+
+    /** The YunPay app's answer to a payment, as it broadcasts it; 1000 is a payment made. */
+    private void payResult(int status) {
+        app.sendBroadcast(new Intent(PaySucOrderOtherReceiver.ACTION)
+                .putExtra(ConstantsOther.RETURN_TYPE, ConstantsOther.RETURN_TYPE_PAY)
+                .putExtra(ConstantsOther.DATA, "{}")
+                .putExtra(ConstantsOther.ORDERID, "UP1")
+                .putExtra(ConstantsOther.RESULT_STATUS, status));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void upgradeFeePaymentResultsOpenTheirResultPageWhileTheFormIsOpen() {
+        Session.login(PHONE);
+        ActivityController<MyNewRecomentActivity> controller = Robolectric.buildActivity(MyNewRecomentActivity.class).setup();
+        MyNewRecomentActivity form = controller.get();
+
+        payResult(2000);
+        assertEquals("订单：UP1,支付失败！", ShadowToast.getTextOfLatestToast());
+        Intent failed = shadowOf(form).getNextStartedActivity();
+        assertEquals(MyrecomentResultActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals(0, failed.getIntExtra("type", -1));
+
+        payResult(ConstantsOther.RESULT_STATUS_CODE_SUCC);
+        assertEquals("订单：UP1,支付成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(form).getNextStartedActivity().getIntExtra("type", -1));
+
+        controller.pause().stop().destroy();
+        payResult(ConstantsOther.RESULT_STATUS_CODE_SUCC);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -196,4 +196,27 @@ public class GesturePasswordTest {
         assertNull(shadowOf(reset).getNextStartedActivity());
         assertEquals(Md5Utils.encryptH("14789"), account.gesturesPassword);
     }
+
+    @Test
+    public void aFirstPatternSwitchedOffIsAskedForWhenSwitchingOnAgain() {
+        GuestureOpenActivity screen = openGestureScreen();
+        SetsecretActivity drawing = tapSwitch(screen, SetsecretActivity.TYPE_SETING);
+        draw(lock(drawing), 2, 5, 8);
+        draw(lock(drawing), 2, 5, 8);
+        returnResult(screen, drawing);
+        Await.until("profile stored", () -> Md5Utils.encryptH("258")
+                .equals(DataSupport.findFirst(UserInfo.DataBean.class).getGesturesPassword()));
+
+        SetsecretActivity close = tapSwitch(screen, SetsecretActivity.TYPE_CLOSE);
+        draw(lock(close), 2, 5, 8);
+        returnResult(screen, close);
+        assertEquals(0, account.isOpenGestures);
+        Await.until("profile stored", () -> DataSupport.findFirst(UserInfo.DataBean.class).getIsOpenGestures() == 0);
+
+        SetsecretActivity open = tapSwitch(screen, SetsecretActivity.TYPE_OPEN);
+        draw(lock(open), 2, 5, 8);
+        returnResult(screen, open);
+        assertEquals("手势密码已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, account.isOpenGestures);
+    }
 }

@@ -21,11 +21,14 @@ import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
 import com.dranoren.travel.Session;
 import com.dranoren.travel.tool.Md5Utils;
+import com.dranoren.travel.ui.home.chain.LoginActivity;
+import com.dranoren.travel.ui.my.model.UserInfo;
 import com.dranoren.travel.widget.keyboard.Keyboard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -169,5 +172,31 @@ public class PayPasswordTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.isFinishing());
         assertNull(shadowOf(phone).getNextStartedActivity());
+    }
+
+    @Test
+    public void keypadCheckModeComparesWithTheStoredPayPassword() {
+        account.payPassword = Md5Utils.encryptH("123456");
+        Screens.loginAgain(PHONE);
+        Activity caller = caller();
+        SetKeyBoardPwsActivity.instance(caller, SetKeyBoardPwsActivity.CHECKPWS);
+        SetKeyBoardPwsActivity keypad = follow(caller, SetKeyBoardPwsActivity.class);
+        Keyboard keys = keypad.findViewById(R.id.Keyboard_pay);
+
+        pressDigits(keys, "654321");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(keypad.isFinishing());
+
+        pressDigits(keys, "123456");
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(keypad.isFinishing());
+    }
+
+    @Test
+    public void paySettingsWithNoStoredUserSendToLogin() {
+        DataSupport.deleteAll(UserInfo.DataBean.class);
+        PaySetingActivity settings = openPaySettings();
+        tap(settings, R.id.rl_setpay);
+        follow(settings, LoginActivity.class);
     }
 }

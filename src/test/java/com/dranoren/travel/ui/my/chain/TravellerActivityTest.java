@@ -217,4 +217,32 @@ public class TravellerActivityTest {
         RecyclerView rows = list.findViewById(R.id.re_data);
         assertEquals("信息不全，点击补充", text(rows.getChildAt(0), R.id.tv_phone));
     }
+
+    @Test
+    public void searchingBeforeTheListArrivesThenDeletingAFoundRow() {
+        seed("王五", "WANG", "WU", "2", "110101198001010011", "1");
+        seed("赵六", "ZHAO", "LIU", "2", "110101197001010015", "2");
+        TravellerActivity list;
+        // the server answers the list only once the store is free again, so the search comes first
+        synchronized (TravelServer.store()) {
+            list = openList();
+            RecyclerView rows = list.findViewById(R.id.re_data);
+            RecyclerView.Adapter<?> shown = rows.getAdapter();
+            type(list, R.id.et_search, "王");
+            Await.until("search done", () -> rows.getAdapter() != shown);
+        }
+        type(list, R.id.et_search, "");
+        names(list, 2);
+
+        type(list, R.id.et_search, "王");
+        assertEquals(Arrays.asList("王五  WANG/WU  男"), names(list, 1));
+        RecyclerView rows = list.findViewById(R.id.re_data);
+        SwipeItemLayout found = (SwipeItemLayout) rows.getChildAt(0);
+        Screens.swipeLeft(rows, found, 200);
+        Screens.touch(rows, found.getRight() - 20, found.getTop() + found.getHeight() / 2f);
+        Await.until("deleted", () -> stored().size() == 1);
+
+        type(list, R.id.et_search, "");
+        assertEquals(Arrays.asList("赵六  ZHAO/LIU  女"), names(list, 1));
+    }
 }

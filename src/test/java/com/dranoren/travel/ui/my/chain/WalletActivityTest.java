@@ -143,4 +143,23 @@ public class WalletActivityTest {
         assertEquals("com.dranoren.travel.ui.my.chain.PaySetingActivity",
                 shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void submitFollowsTheIdNumberTypedLastAndTheCardsBank() {
+        tap(wallet, R.id.rl_add_card);
+        AddBankCardActivity add = follow(wallet, AddBankCardActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right).performClick();
+        type(add, R.id.tv_bankcard, CARD);
+        type(add, R.id.tv_name, "张三");
+        type(add, R.id.tv_phone, PHONE);
+        tap(add, R.id.ck_agree);
+        assertFalse(add.findViewById(R.id.tv_sure).isEnabled());
+
+        type(add, R.id.et_idno, "110101199001011234");
+        assertTrue(add.findViewById(R.id.tv_sure).isEnabled());
+
+        type(add, R.id.tv_bankcard, "9999991234567890123");
+        assertEquals(View.GONE, add.findViewById(R.id.tv_bank).getVisibility());
+        assertFalse(add.findViewById(R.id.tv_sure).isEnabled());
+    }
 }
