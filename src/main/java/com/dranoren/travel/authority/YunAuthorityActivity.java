@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.dranoren.travel.R;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.model.ThirdLoginModel;
 import com.dranoren.travel.tool.SPCache;
@@ -47,7 +48,8 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(YunAuthorityActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -77,7 +79,8 @@ public class YunAuthorityActivity extends AppCompatActivity implements IAuthenti
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(YunAuthorityActivity.this, R.string.server_net_error, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override

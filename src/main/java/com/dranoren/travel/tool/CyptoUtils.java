@@ -19,7 +19,7 @@ public class CyptoUtils {
   /** * 加密 * *
    * @param key key * *
    * @param data data * *
-   * @return base64 of hex string */
+   * @return base64 of hex string, or null when encryption fails */
   public static String encode(String key, String data) {
     if (data == null) return null;
     try {
@@ -36,13 +36,13 @@ public class CyptoUtils {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return data;
+    return null;
   }
 
   /** * 加密 * *
    * @param key key * *
    * @param bytes data * *
-   * @return base64 of hex string */
+   * @return base64 of hex string, or null when encryption fails */
   public static String encode(String key, byte[] bytes) {
     if (bytes == null) return null;
     try {
@@ -59,13 +59,13 @@ public class CyptoUtils {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return new String(bytes);
+    return null;
   }
 
   /** * 解密 * *
    * @param key key * *
    * @param data data * *
-   * @return decrypted string */
+   * @return decrypted string, or null when decryption fails */
   public static String decode(String key, String data) {
     if (data == null) return null;
     String decrypt = data;
@@ -84,13 +84,13 @@ public class CyptoUtils {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return decrypt;
+    return null;
   }
 
   /** * 解密 * *
    * @param key key * *
    * @param data data * *
-   * @return decrypted string */
+   * @return decrypted string, or null when decryption fails */
   public static String decode(String key, byte[] data) {
     if (data == null) return null;
     String string = new String(data);
@@ -109,7 +109,7 @@ public class CyptoUtils {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    return string;
+    return null;
   }
 
   private static byte[] hex2byte(byte[] b) {

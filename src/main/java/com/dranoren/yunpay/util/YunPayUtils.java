@@ -86,8 +86,8 @@ public class YunPayUtils {
                         jsonObject.put(ConstantsOther.CLIENT_ID, clientId);
                         jsonObject.put(ConstantsOther.TRADE_TIME, tradeTime);
                         jsonObject.put(ConstantsOther.TIME_OUT_TIME, timeoutTime);
-                        jsonObject.put(ConstantsOther.ORDER_DESC, orderDesc);
-                        jsonObject.put(ConstantsOther.EXT_DATA, extData);
+                        jsonObject.put(ConstantsOther.ORDER_DESC, Uri.encode(orderDesc));
+                        jsonObject.put(ConstantsOther.EXT_DATA, Uri.encode(extData));
                         jsonObject.put(ConstantsOther.SIGN, sign);
                         jsonObject.put(ConstantsOther.ACT, act);
                         jsonObject.put(ConstantsOther.VERSIONNAME,versionName);
@@ -143,8 +143,8 @@ public class YunPayUtils {
                         jsonObject.put(ConstantsOther.CLIENT_ID, clientId);
                         jsonObject.put(ConstantsOther.TRADE_TIME, tradeTime);
                         jsonObject.put(ConstantsOther.TIME_OUT_TIME, timeoutTime);
-                        jsonObject.put(ConstantsOther.ORDER_DESC, orderDesc);
-                        jsonObject.put(ConstantsOther.EXT_DATA, extData);
+                        jsonObject.put(ConstantsOther.ORDER_DESC, Uri.encode(orderDesc));
+                        jsonObject.put(ConstantsOther.EXT_DATA, Uri.encode(extData));
                         jsonObject.put(ConstantsOther.SIGN, sign);
                         jsonObject.put(ConstantsOther.ACT, act);
                         jsonObject.put(ConstantsOther.VERSIONNAME,versionName);
@@ -192,6 +192,6 @@ public class YunPayUtils {
                                 String versionName, String prepayId,
                                         String openId,String encryptType,ReceiverPaySuc receiverPaySuc) {
         receiverPaySuc.setOrderId(orderid);
-        toIntegralPay(context,merchantLoginName,amount,orderid,tradeTime,timeoutTime,orderDesc,extData,sign,clientId,act,versionName,prepayId,openId,encryptType);
+        toIntegralPay(context,merchantLoginName,amount,orderid,tradeTime,timeoutTime,orderDesc,extData,sign.toString().replace("+","%2B"),clientId,act,versionName,prepayId,openId,encryptType);
     }
 }

@@ -2,6 +2,7 @@ package com.dranoren.travel.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.dranoren.travel.base.Constants;
 
@@ -32,5 +33,15 @@ public class CyptoUtilsTest {
     public void anotherKeyDoesNotDecode() {
         String cipher = CyptoUtils.encode(KEY, "secret text");
         assertNotEquals("secret text", CyptoUtils.decode("87654321", cipher));
+    }
+
+    @Test
+    public void aKeyShorterThanEightBytesGivesNoTextBack() {
+        String plain = "13800000001";
+        assertNull(CyptoUtils.encode("1234", plain));
+        assertNull(CyptoUtils.encode("1234", plain.getBytes()));
+        String cipher = CyptoUtils.encode(KEY, plain);
+        assertNull(CyptoUtils.decode("1234", cipher));
+        assertNull(CyptoUtils.decode("1234", cipher.getBytes(StandardCharsets.UTF_8)));
     }
 }

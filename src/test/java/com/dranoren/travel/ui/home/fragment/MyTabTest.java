@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
 import com.dranoren.travel.Session;
+import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.authority.YunAuthorityActivity;
 import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.service.ExitAppService;
@@ -44,6 +45,8 @@ import com.yanzhenjie.album.Album;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -341,5 +344,35 @@ public class MyTabTest {
         MyFragment my = openMyTabLoggedIn();
         assertEquals(me.yunPay, my.userInfo.getYunPay());
         assertEquals(me.yunPay, DataSupport.findFirst(UserInfo.DataBean.class).getYunPay());
+    }
+
+    @Test
+    public void yunPayCallbackReportsAServerItCannotReach() throws Exception {
+        Session.login(PHONE);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Field api = InsuranceApiFactory.class.getDeclaredField("mHomeApi");
+        api.setAccessible(true);
+        Object reachable = api.get(null);
+        String baseUrl = System.getProperty(TravelServer.BASE_URL_PROPERTY);
+        System.setProperty(TravelServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed);
+        api.set(null, null);
+        try {
+            YunAuthorityActivity exchange = Robolectric.buildActivity(YunAuthorityActivity.class).setup().get();
+            exchange.authorizeLogin("C");
+            awaitToast(app.getString(R.string.server_net_error));
+            assertTrue(exchange.isFinishing());
+
+            ShadowToast.reset();
+            YunAuthorityActivity binding = Robolectric.buildActivity(YunAuthorityActivity.class).setup().get();
+            binding.bingdate("yp-openid");
+            awaitToast(app.getString(R.string.server_net_error));
+            assertTrue(binding.isFinishing());
+        } finally {
+            System.setProperty(TravelServer.BASE_URL_PROPERTY, baseUrl);
+            api.set(null, reachable);
+        }
     }
 }
