@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
 import com.dranoren.travel.Session;
+import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.authority.YunAuthorityActivity;
 import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.service.ExitAppService;
@@ -48,6 +49,8 @@ import com.yanzhenjie.album.Album;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -394,5 +397,35 @@ public class MyTabTest {
         controller.pause().stop().destroy();
         payResult(ConstantsOther.RESULT_STATUS_CODE_SUCC);
         assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void yunPayCallbackReportsAServerItCannotReach() throws Exception {
+        Session.login(PHONE);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Field api = InsuranceApiFactory.class.getDeclaredField("mHomeApi");
+        api.setAccessible(true);
+        Object reachable = api.get(null);
+        String baseUrl = System.getProperty(TravelServer.BASE_URL_PROPERTY);
+        System.setProperty(TravelServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + closed);
+        api.set(null, null);
+        try {
+            YunAuthorityActivity exchange = Robolectric.buildActivity(YunAuthorityActivity.class).setup().get();
+            exchange.authorizeLogin("C");
+            awaitToast(app.getString(R.string.server_net_error));
+            assertTrue(exchange.isFinishing());
+
+            ShadowToast.reset();
+            YunAuthorityActivity binding = Robolectric.buildActivity(YunAuthorityActivity.class).setup().get();
+            binding.bingdate("yp-openid");
+            awaitToast(app.getString(R.string.server_net_error));
+            assertTrue(binding.isFinishing());
+        } finally {
+            System.setProperty(TravelServer.BASE_URL_PROPERTY, baseUrl);
+            api.set(null, reachable);
+        }
     }
 }
