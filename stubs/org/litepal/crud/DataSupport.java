@@ -142,6 +142,12 @@ public class DataSupport {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    /** The row with the highest id, or null when the table is empty. */
+    public static <T> T findLast(Class<T> modelClass) {
+        List<T> list = query(modelClass, null, "id DESC", "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
     /** All rows in id order; with ids given, only the rows with those ids. */
     public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
         String[] conditions = null;

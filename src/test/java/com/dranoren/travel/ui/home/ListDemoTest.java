@@ -286,4 +286,18 @@ public class ListDemoTest {
         assertEquals("古城漫步", text(second, R.id.tv_home_draw_title_item));
         assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_home_draw_detail_3).getVisibility());
     }
+
+    @Test
+    public void rowsShowTheirEnglishNameOnlyWhenTheyHaveOne() {
+        Host host = host(new ClassifyFragment());
+        RecyclerView list = list(host.findViewById(R.id.prv_home));
+        awaitRows(list, 5);
+        assertTrue(shows(list.getChildAt(0), "Islands"));
+        assertTrue(shows(list.getChildAt(1), "Old Towns"));
+        list.scrollToPosition(2);
+        settle();
+        View third = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("雪山探秘", text(third, R.id.tv_home_draw_title_item));
+        assertFalse(third.findViewById(R.id.tv_home_draw_subtitle_item).isShown());
+    }
 }

@@ -45,13 +45,14 @@ public class AreaSearchResultListAdapter  extends BaseQuickAdapter<AreaSearchMod
         return itemClickListener;
     }
     /**
-     * Null becomes an empty list; a non-null list is kept as given, not copied.
+     * Shows the given cities. Null becomes an empty list; a non-null list is kept as given, not
+     * copied.
      */
     public void setData(List<AreaSearchModel.DataBean> cities) {
         if (cities == null) {
-            mCities = new ArrayList<>();
+            mData = new ArrayList<>();
         }else {
-            mCities = cities;
+            mData = cities;
         }
         notifyDataSetChanged();
     }

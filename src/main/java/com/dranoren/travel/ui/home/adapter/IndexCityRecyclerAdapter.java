@@ -65,11 +65,12 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
                  */
                 @Override
                 public void onClick(View view) {
-                    // The table is emptied first, so the areaId check and the three-row cap below
-                    // only see the row saved just before them; what stays stored is model1, one
-                    // row for the current city.
+                    // The current city's earlier rows are removed first, so the areaId check
+                    // deletes only the row saved just before it and the three-row cap trims the
+                    // oldest other city; model1 then joins the history as its newest row.
                     if (DataSupport.findFirst(SelectCityModel.class)!=null){                // 获取数据库第一条城市信息  { 若有
-                        DataSupport.deleteAll(SelectCityModel.class);                       // 清除城市数据表
+                        DataSupport.deleteAll(SelectCityModel.class, "areaId=?"
+                            , ""+currentCity.getAreaId());                                 // 删除该城市的旧数据
                     }
                     SelectCityModel model = new SelectCityModel();
                     model.setAreaId(currentCity.getAreaId());                               // 保存点击当前城市中的areaId
@@ -104,6 +105,7 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
     // 初始化 历史城市  HisViewHolder  // 考虑一行显示三个
     private void setHisHolderData(IndexCityViewHolder.HisCityViewHolder holder, int position) {
         if (hisCitys != null) {
+            holder.setHis_llVisible(hisCitys.size() > 0);
             LinearLayout container = holder.getContainer();
             container.setVisibility(View.VISIBLE);
             container.removeAllViews();
@@ -256,10 +258,10 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
         初始化 热门城市列表 显示
      */
     private void setHotHolderData(IndexCityViewHolder.HotCityViewHolder holder, int position) {
-        // Read once per bind; the highlighted hot city is the one whose areaId equals this first
-        // stored row's areaId. TextUtils.equals treats two nulls as equal and one null as
-        // different.
-        SelectCityModel model = DataSupport.findFirst(SelectCityModel.class);                // 读取已选城市数据
+        // Read once per bind; the highlighted hot city is the one whose areaId equals the last
+        // stored row's areaId, the latest pick. TextUtils.equals treats two nulls as equal and
+        // one null as different.
+        SelectCityModel model = DataSupport.findLast(SelectCityModel.class);                 // 读取已选城市数据
         if (hotCitys != null) {
             LinearLayout container = holder.getContainer();
             // Each bind inflates all rows again, so the old rows are cleared first. A null
@@ -424,10 +426,10 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     private void setHotSelectCityData(int position) {
-        // These are the same steps as the current-city click. The table is emptied first, so after
-        // the checks below only model1 stays stored, one row for the clicked hot city.
+        // These are the same steps as the current-city click. The hot city's earlier rows are
+        // removed first, so after the checks below model1 joins the history as its newest row.
         if (DataSupport.findFirst(SelectCityModel.class)!=null){
-            DataSupport.deleteAll(SelectCityModel.class);
+            DataSupport.deleteAll(SelectCityModel.class, "areaId=?", ""+hotCitys.get(position).getAreaId());
         }
         SelectCityModel model = new SelectCityModel();
 
@@ -467,7 +469,7 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
 
     /*
         重写RecyclerView.Adapter  getItemViewType
-        位置0与位置2均使用选择城市栏类型
+        位置0为选择城市栏类型，位置2为历史城市类型
      */
     @Override
     public int getItemViewType(int position) {
@@ -478,6 +480,9 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
         switch (position) {
             case 1:             // 当前城市
                 type = 1;
+                break;
+            case 2:             // 历史城市
+                type = 2;
                 break;
             case 3:             // 热门城市
                 type = 3;
@@ -496,10 +501,14 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows 0 and 2 are not bound here, so nothing in this method updates them after their
-        // holders are created.
+        if (position == 0) {            // 选择城市栏
+            setSelectCityData((IndexCityViewHolder.SelectCountyViewHolder)holder);
+        }
         if (position == 1) {            // 当前城市
             setCurrentHolderData((IndexCityViewHolder.CurrentCityViewHolder)holder, position);
+        }
+        if (position == 2) {            // 历史城市
+            setHisHolderData((IndexCityViewHolder.HisCityViewHolder)holder, position);
         }
         if (position == 3) {            // 热门城市
             setHotHolderData((IndexCityViewHolder.HotCityViewHolder)holder, position);

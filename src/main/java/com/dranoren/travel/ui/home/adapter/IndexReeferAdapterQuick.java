@@ -30,14 +30,18 @@ public class IndexReeferAdapterQuick extends BaseQuickAdapter<HomeProductModel.D
             holder.setText(R.id.reffer_num_tv, DoubleUtils.dealAmount(String.valueOf(model.getSellPrice())));
             holder.setText(R.id.reffer_sub_title_tv, model.getProductThemeRemark() + "");
             // getProductLable() must not be null here. At most two labels are shown, and any
-            // further entries are ignored.
+            // further entries are ignored; a missing label's view is hidden, since rows are reused.
             if (model.getProductLable().size() > 0) {
                 holder.setVisible(R.id.flag_tv1, true);
                 holder.setText(R.id.flag_tv1, model.getProductLable().get(0)+"");
+            } else {
+                holder.setGone(R.id.flag_tv1, false);
             }
             if (model.getProductLable().size() > 1) {
                 holder.setVisible(R.id.flag_tv2, true);
                 holder.setText(R.id.flag_tv2, model.getProductLable().get(1)+"");
+            } else {
+                holder.setGone(R.id.flag_tv2, false);
             }
 
             GlideUtils.DrawableTransformCop(mContext, (ImageView) holder.getView(R.id.iv_reffer), Constants.Api.ossPicPre + model.getProductPhoto(), 8, false, false, false, false);

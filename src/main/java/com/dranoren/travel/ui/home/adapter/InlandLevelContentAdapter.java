@@ -53,12 +53,12 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
             holder.setOnCurrentCityItemListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Traced net effect: this block empties the table, and model is saved. The
-                    // count check then finds exactly that one row and deletes it, so the size
-                    // check cannot fire. model1 is saved last, leaving history with only the
-                    // located city.
+                    // Traced net effect: this block drops the located city's earlier rows, and
+                    // model is saved. The count check then finds exactly that one row and deletes
+                    // it, the size check trims the oldest row when three remain, and model1 is
+                    // saved last, so the located city joins the history as its newest entry.
                     if (DataSupport.findFirst(SelectCityModel.class) != null) {
-                        DataSupport.deleteAll(SelectCityModel.class);
+                        DataSupport.deleteAll(SelectCityModel.class, "areaId=?", "" + currentCity.getAreaId());
                     }
 
                     SelectCityModel model = new SelectCityModel();

@@ -120,9 +120,9 @@ public class CheckGuideActivity extends BaseAct {
     private TypeSelectButtonDialog typeSelectButtonDialog;
 
     /**
-     * Picks which slot the next finished upload fills: 1 is the ID front, 2 the ID back, 3 the
-     * work card. It is read when the upload completes, not when the photo was chosen, so tapping
-     * another slot before then sends the result to that slot.
+     * The slot the next chosen photo fills: 1 is the ID front, 2 the ID back, 3 the work card. It
+     * is read when the photo comes back and travels with its upload, so tapping another slot
+     * before the upload completes does not move the result to that slot.
      */
     int type = 0; // 1为身份证正面 2为身份证反面 3为工作证
 
@@ -152,6 +152,12 @@ public class CheckGuideActivity extends BaseAct {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     View.OnClickListener sexSelectListen = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -164,7 +170,7 @@ public class CheckGuideActivity extends BaseAct {
 
 
     //获取oss key
-    public void getOssMsg(final File file) {
+    public void getOssMsg(final File file, final int slot) {
         // Fresh temporary credentials are fetched for every upload. The returned domain and bucket
         // decide where the file goes.
         Map<String, String> map = new HashMap<>();
@@ -182,13 +188,13 @@ public class CheckGuideActivity extends BaseAct {
             @Override
             public void onResponse(OssModel ossModel) {
                 // Expects getData() to be present in every response delivered here.
-                sendUpLoadFile(file, ossModel.getData().getAccessKeyId(), ossModel.getData().getAccessKeySecret(), ossModel.getData().getSecurityToken(), ossModel.getData().getDomain(), ossModel.getData().getBucket());
+                sendUpLoadFile(file, ossModel.getData().getAccessKeyId(), ossModel.getData().getAccessKeySecret(), ossModel.getData().getSecurityToken(), ossModel.getData().getDomain(), ossModel.getData().getBucket(), slot);
             }
         });
     }
 
     //上传oss
-    private void sendUpLoadFile(final File file, String keyId, String keySecrtity, String security, String endpoint, String bucket) {
+    private void sendUpLoadFile(final File file, String keyId, String keySecrtity, String security, String endpoint, String bucket, int slot) {
         OSSCredentialProvider credentialProvider;
         credentialProvider = new OSSStsTokenCredentialProvider(keyId
                 , keySecrtity
@@ -217,10 +223,10 @@ public class CheckGuideActivity extends BaseAct {
         // createContent. Every upload gets a fresh key, and the extension is always .png whatever
         // the file holds.
         String objectKey = FileUtils.createContent(UUID.randomUUID().toString().replace("-", "") + ".png");
-        sendUpFileRequest(oss, bucket, objectKey, file);
+        sendUpFileRequest(oss, bucket, objectKey, file, slot);
     }
 
-    private boolean sendUpFileRequest(OSS oss, String bucket, String objectKey, File file) {
+    private boolean sendUpFileRequest(OSS oss, String bucket, String objectKey, File file, final int slot) {
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, file.getPath());
 
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -234,10 +240,10 @@ public class CheckGuideActivity extends BaseAct {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 try {
-                    // The key is stored in a shared field before signalling. headHandle reads it
-                    // only when the message is handled, so a later success can overwrite it first.
+                    // The key and its slot travel in the message, so a later success cannot
+                    // overwrite them before headHandle reads them.
                     headPicStr = request.getObjectKey();
-                    headHandle.sendEmptyMessage(0);
+                    headHandle.obtainMessage(0, slot, 0, headPicStr).sendToTarget();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -280,18 +286,19 @@ public class CheckGuideActivity extends BaseAct {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {
+                headPicStr = (String) msg.obj;
                 //显示上传后的图片并记录其路径
-                if (type == 1) {
+                if (msg.arg1 == 1) {
                     // Only the bare object key is stored and submitted. The display URL is
                     // Constants.Api.ossPicPre plus that key.
                     GlideUtils.loadCustomeImg(imgIdcardFront, Constants.Api.ossPicPre + headPicStr);
                     ID_Front_IMG = headPicStr;
                 }
-                if (type == 2) {
+                if (msg.arg1 == 2) {
                     GlideUtils.loadCustomeImg(imgIdcardBack, Constants.Api.ossPicPre + headPicStr);
                     ID_Back_IMG = headPicStr;
                 }
-                if (type == 3) {
+                if (msg.arg1 == 3) {
                     GlideUtils.loadCustomeImg(imgWorkcardReupdate, Constants.Api.ossPicPre + headPicStr);
                     Work_Front_IMG = headPicStr;
                 }
@@ -396,6 +403,7 @@ public class CheckGuideActivity extends BaseAct {
             if (mPathList.size() == 0) {
                 return;
             }
+            final int slot = type;
             Luban.with(this)
                     .load(new File(mPathList.get(0)))                     //传入要压缩的图片
                     .setCompressListener(new OnCompressListener() {
@@ -409,7 +417,7 @@ public class CheckGuideActivity extends BaseAct {
                             // 压缩成功后调用，返回压缩后的图片文件
                             if (file.exists()) {
                                 Logger.e("permission", "i come here2222");
-                                getOssMsg(file);
+                                getOssMsg(file, slot);
                             } else {
                                 ToastUtils.showShort("无存储空间, 保存头像");
                             }
@@ -453,7 +461,7 @@ public class CheckGuideActivity extends BaseAct {
             File file = new File(resultPathList.get(0));
             if (file.exists()) {
                 Logger.e("permission", "i come here2222");
-                getOssMsg(file);
+                getOssMsg(file, type);
             } else {
                 ToastUtils.showShort("无存储空间, 保存头像");
             }

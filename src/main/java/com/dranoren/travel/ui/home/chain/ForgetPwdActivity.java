@@ -108,6 +108,14 @@ public class ForgetPwdActivity extends BaseAct {
         phoneNewPwdCet.addTextChangedListener(textWatcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time_sub != null) {
+            time_sub.unsubscribe();
+        }
+    }
+
     @OnClick({R.id.tv_phone_sendcode, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {

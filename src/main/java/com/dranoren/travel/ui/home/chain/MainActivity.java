@@ -161,11 +161,14 @@ public class MainActivity extends BaseAct{
                 case 3:
                     // Asks the service with what = 1. replyTo routes its answer back into
                     // clientHandler, where 0 shows the quit toast and 1 broadcasts the exit
-                    // action.
+                    // action. Before the service is connected, or after it disconnects, back
+                    // does nothing.
                     Message serviceMessage = Message.obtain(null, 1);
                     serviceMessage.replyTo=clientMessenger;
                     try {
-                        serviceMsg.send(serviceMessage);
+                        if (serviceMsg != null) {
+                            serviceMsg.send(serviceMessage);
+                        }
                     } catch (RemoteException e) {
                         // A RemoteException is only logged, so back does nothing when the service
                         // side fails.

@@ -172,6 +172,10 @@ public class RegistActivity extends BaseAct {
         break;
       case R.id.tv_sure:
 
+        if (!cbAgreed.isChecked()) {
+          Toast.makeText(aty, "请勾选协议", Toast.LENGTH_SHORT).show();
+          return;
+        }
         registByPhone();
         break;
     }

@@ -15,6 +15,7 @@ import com.dranoren.travel.tool.TDevice;
 import com.dranoren.travel.ui.home.fragment.LootFragment;
 import com.dranoren.travel.ui.home.fragment.PassengerFragment;
 import com.dranoren.travel.ui.home.view.CustomViewPager;
+import com.dranoren.travel.ui.my.chain.PersonInofActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -142,6 +143,9 @@ public class TourGuideActivity extends BaseAct {
                         break;
                     case R.id.tv_guide_manage:
                         TravelManagerActivity.newinstance(TourGuideActivity.this);
+                        break;
+                    case R.id.tv_self:
+                        PersonInofActivity.instance(TourGuideActivity.this);
                         break;
                 }
             }

@@ -69,10 +69,13 @@ public class TravelSearchActivity extends BaseAct {
         public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
             // Covers both the keyboard's search action and a hardware Enter key; keyEvent is null
-            // when the event comes from an IME action. Returning true consumes the event.
+            // when the event comes from an IME action. Returning true consumes the event. A
+            // hardware Enter delivers its key-down and key-up here; only the key-down searches.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // 处理事件
-                saveCurrentDataAndJump(getInputStr(cet_search));
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    saveCurrentDataAndJump(getInputStr(cet_search));
+                }
 
                 return true;
             }

@@ -76,11 +76,16 @@ public class WelcomeActivity extends BaseAct {
         findViewById(R.id.rl_welocom).postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Only the main-screen path finishes this activity. After the guide is opened it
-                // stays on the back stack.
+                // Both paths finish this activity, so back from the guide does not return to the
+                // splash. A splash the user has already closed opens nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 if (isFirstOpen) {
                     Intent intentToGuide = new Intent(WelcomeActivity.this, GuideActivity.class);
                     startActivity(intentToGuide);
+
+                    WelcomeActivity.this.finish();
 
                 } else {
                     Intent intentToMain = new Intent(WelcomeActivity.this, MainActivity.class);

@@ -65,7 +65,7 @@ public class HomeDrawHolder extends BaseViewHolder<HomeDrawDetailModel.DataBean>
                 .setText(R.id.tv_home_draw_price_item, data.getAmount())
                 .setVisible(R.id.tv_home_draw_price_tag_item, TextUtils.isEmpty(data.getAmount()))
                 .setText(R.id.tv_home_draw_subtitle_item, data.getEnglishName())
-                .setVisible(R.id.tv_home_draw_subtitle_item, TextUtils.isEmpty(data.getEnglishName()))
+                .setVisible(R.id.tv_home_draw_subtitle_item, !TextUtils.isEmpty(data.getEnglishName()))
                 .setImageUrl(R.id.sdv_home_draw_item, Glide.with(getContext())
                         .load("http://images.example/files/upload/style/" + data.getPath())
                         .placeholder(R.color.window_background_color)

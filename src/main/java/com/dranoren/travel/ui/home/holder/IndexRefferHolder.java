@@ -44,7 +44,9 @@ public class IndexRefferHolder extends BaseViewHolder<HomeProductModel.DataBean>
             setText(R.id.reffer_num_tv, DoubleUtils.dealAmount(String.valueOf(dataBean.getSellPrice())));
             setText(R.id.reffer_sub_title_tv, "" + dataBean.getProductThemeRemark());
             // Up to two labels fill flag_tv1 and flag_tv2. Any further labels are ignored, and
-            // missing ones leave those views as they were.
+            // the views of missing ones are hidden, since cards are reused.
+            setVisible(R.id.flag_tv1, dataBean.getProductLable().size() > 0);
+            setVisible(R.id.flag_tv2, dataBean.getProductLable().size() > 1);
             if (dataBean.getProductLable().size() > 0) {
                 setText(R.id.flag_tv1, "" + dataBean.getProductLable().get(0));
             }

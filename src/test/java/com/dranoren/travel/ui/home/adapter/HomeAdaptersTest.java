@@ -17,6 +17,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.ui.home.Screens;
+import com.dranoren.travel.ui.home.model.AreaSearchModel;
 import com.dranoren.travel.ui.home.model.HomeDataModel;
 import com.dranoren.travel.ui.home.model.HomeProductModel;
 import com.dranoren.travel.ui.my.model.Admodel;
@@ -153,5 +154,44 @@ public class HomeAdaptersTest {
         assertTrue(row(plainList, 0).containsAll(Arrays.asList("三亚5日自由行", "深圳", "2999.00")));
         plainList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ad_ll).performClick();
         assertEquals("P1003", plainTapped.get(0).getProductCode());
+    }
+
+    @Test
+    public void refreshedProductRowsShowOnlyTheirOwnLabels() {
+        List<HomeProductModel.DataBean> products = InsuranceApiFactory.getmHomeApi().getIndexProductList(params("pageNum", "1")).toBlocking().first().getData();
+        List<HomeProductModel.DataBean> noLabels = Arrays.asList(products.get(3));
+        List<String> tokyo = Arrays.asList("东京大阪6日游", "樱花季 温泉", "上海", "6899.00", "起");
+
+        IndexReeferAdapterQuick quick = new IndexReeferAdapterQuick();
+        quick.addData(products);
+        RecyclerView list = showList(quick);
+        assertEquals(Arrays.asList("三亚5日自由行", "椰风海韵 阳光沙滩", "海景房", "含早餐", "深圳", "2999.00", "起"), row(list, 0));
+        quick.setNewData(new ArrayList<>(noLabels));
+        Await.until("refreshed", () -> list.getChildCount() == 1);
+        assertEquals(tokyo, row(list, 0));
+
+        IndexReeferAdapter plain = new IndexReeferAdapter(host);
+        plain.addAllData(products, true);
+        RecyclerView plainList = showList(plain);
+        assertEquals(Arrays.asList("三亚5日自由行", "椰风海韵 阳光沙滩", "海景房", "含早餐", "深圳", "2999.00", "起"), row(plainList, 0));
+        plain.setData(noLabels, false);
+        Await.until("refreshed", () -> plainList.getChildCount() == 1);
+        assertEquals(tokyo, row(plainList, 0));
+    }
+
+    @Test
+    public void areaSearchResultsShowTheCitiesGiven() {
+        List<AreaSearchModel.DataBean> cities = new ArrayList<>();
+        for (String name : new String[]{"厦门", "西安"}) {
+            AreaSearchModel.DataBean city = new AreaSearchModel.DataBean();
+            city.setAreaName(name);
+            cities.add(city);
+        }
+        AreaSearchResultListAdapter results = new AreaSearchResultListAdapter();
+        results.setData(cities);
+        RecyclerView list = showList(results);
+        assertEquals(2, list.getChildCount());
+        assertEquals(Arrays.asList("厦门"), row(list, 0));
+        assertEquals(Arrays.asList("西安"), row(list, 1));
     }
 }

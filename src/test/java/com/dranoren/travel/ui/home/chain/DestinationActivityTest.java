@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
+import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.ui.home.model.SelectCityModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,5 +75,24 @@ public class DestinationActivityTest {
         List<SelectCityModel> history = DataSupport.findAll(SelectCityModel.class);
         assertEquals(1, history.size());
         assertEquals("巴黎", history.get(0).getAreaName());
+    }
+
+    @Test
+    public void locatedCityJoinsTheHistoryKeptBefore() {
+        SPCache.putString("cityId", "530700");
+        SPCache.putString("cityName", "丽江");
+        DestinationActivity first = Robolectric.buildActivity(DestinationActivity.class).setup().get();
+        idle();
+        tap(shown(first, "三亚"));
+        assertTrue(first.isFinishing());
+
+        DestinationActivity again = Robolectric.buildActivity(DestinationActivity.class).setup().get();
+        idle();
+        tap(again.findViewById(R.id.tv_current_city));
+        assertTrue(again.isFinishing());
+        List<SelectCityModel> history = DataSupport.findAll(SelectCityModel.class);
+        assertEquals(2, history.size());
+        assertEquals("三亚", history.get(0).getAreaName());
+        assertEquals("丽江", history.get(1).getAreaName());
     }
 }

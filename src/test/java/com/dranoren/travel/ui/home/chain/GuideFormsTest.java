@@ -24,8 +24,10 @@ import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.FileUtils;
 import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.ui.my.chain.IssueTravelActivity;
+import com.dranoren.travel.ui.my.chain.PersonInofActivity;
 import com.yanzhenjie.album.Album;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -204,6 +207,37 @@ public class GuideFormsTest {
         assertEquals(front, sent.get("idFront"));
         assertEquals(back, sent.get("idBack"));
         assertEquals(card, sent.get("guidePhoto"));
+    }
+
+    @Test
+    public void aPhotoFillsTheSlotItWasTakenForAndTheClosedFormLeavesTheEventBus() throws IOException {
+        menu(R.id.tv_guide_check);
+        ActivityController<CheckGuideActivity> screen = Robolectric.buildActivity(CheckGuideActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup();
+        CheckGuideActivity form = screen.get();
+        int uploaded = OssApi.keys(TravelServer.store()).size();
+        tap(form, R.id.img_idcard_front);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_camera).performClick();
+        ShadowActivity shadow = shadowOf(form);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, answer(Album.KEY_OUTPUT_IMAGE_PATH_LIST, jpeg("front.jpg")));
+        // the user goes on to the back of the card while the front is still uploading
+        tap(form, R.id.img_idcard_back);
+        Await.until("upload", () -> !form.ID_Front_IMG.isEmpty() || !form.ID_Back_IMG.isEmpty());
+        assertEquals(OssApi.keys(TravelServer.store()).get(uploaded), form.ID_Front_IMG);
+        assertEquals("", form.ID_Back_IMG);
+
+        assertTrue(EventBus.getDefault().isRegistered(form));
+        form.finish();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(form));
+    }
+
+    @Test
+    public void selfMenuEntryOpensThePersonalInfo() {
+        menu(R.id.tv_self);
+        follow(guide, PersonInofActivity.class);
     }
 
     @Test

@@ -225,6 +225,34 @@ public class IndexCityQuickActivityTest {
     }
 
     @Test
+    public void historyShowsEarlierPicksAndTheLatestPickIsMarked() {
+        IndexCityQuickActivity first = open();
+        Await.until("hot cities", () -> findText(first.findViewById(R.id.hot_city_container), "北京") != null);
+        tap(findText(first.findViewById(R.id.hot_city_container), "北京"));
+        IndexCityQuickActivity second = open();
+        searchHits(second, "杭州");
+        tap(findText(second.findViewById(R.id.rv_search_result), "杭州"));
+
+        SPCache.putString("cityId", "1017");
+        SPCache.putString("cityName", "苏州");
+        IndexCityQuickActivity third = open();
+        Await.until("hot cities", () -> findText(third.findViewById(R.id.hot_city_container), "杭州") != null);
+        View shownHistory = cityList(third, 0).findViewById(R.id.his_city_container);
+        assertTrue(shownHistory.isShown());
+        assertNotNull(findText(shownHistory, "杭州"));
+        assertNotNull(findText(shownHistory, "北京"));
+        View hot = third.findViewById(R.id.hot_city_container);
+        int marked = third.getResources().getColor(R.color.colorAccent);
+        assertEquals(marked, findText(hot, "杭州").getCurrentTextColor());
+        assertTrue(marked != findText(hot, "北京").getCurrentTextColor());
+
+        // the located city joins the history instead of replacing it
+        tap(findText(cityList(third, 0), "苏州"));
+        assertPicked(third, "1017", "苏州");
+        assertEquals(Arrays.asList("北京", "杭州", "苏州"), history());
+    }
+
+    @Test
     public void locatedCityIsPickableOnlyWhenKnown() {
         IndexCityQuickActivity unknown = open();
         TextView none = findText(cityList(unknown, 0), "定位失败");

@@ -190,6 +190,27 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void registrationWaitsForTheAgreement() {
+        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        type(regist, R.id.et_name, "13800000006");
+        click(regist, R.id.tv_sendcode);
+        awaitToast("验证码已发送");
+        type(regist, R.id.et_phone_psws, store.lastCode("13800000006"));
+        type(regist, R.id.et_psw, "mine");
+        click(regist, R.id.cb_agreed);
+        click(regist, R.id.tv_sure);
+        assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
+        Await.until("idle", () -> true);
+        assertFalse(regist.isFinishing());
+        assertNull(store.account("13800000006"));
+
+        click(regist, R.id.cb_agreed);
+        click(regist, R.id.tv_sure);
+        Await.until("register finishes", regist::isFinishing);
+        assertNotNull(store.account("13800000006"));
+    }
+
+    @Test
     public void unknownTokenOpensLogin() {
         LoginActivity activity = open();
         SPCache.putString("token", "not-a-token");

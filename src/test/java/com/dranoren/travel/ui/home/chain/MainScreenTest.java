@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -73,6 +74,16 @@ public class MainScreenTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
+    @Test
+    public void splashClosesWhenItOpensTheGuide() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        // back on the guide leaves the app instead of returning to the splash
+        assertTrue(welcome.isFinishing());
+    }
+
     private MainActivity openMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -129,5 +140,17 @@ public class MainScreenTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void backWhileTheExitServiceIsDisconnectedKeepsTheApp() {
+        MainActivity main = openMain();
+        ComponentName exit = new ComponentName(app, ExitAppService.class);
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(exit);
+        }
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
     }
 }
