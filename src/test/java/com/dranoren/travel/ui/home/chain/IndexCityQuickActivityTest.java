@@ -250,6 +250,12 @@ public class IndexCityQuickActivityTest {
         tap(findText(cityList(third, 0), "苏州"));
         assertPicked(third, "1017", "苏州");
         assertEquals(Arrays.asList("北京", "杭州", "苏州"), history());
+
+        // so does a hot city; the oldest pick makes way
+        IndexCityQuickActivity fourth = open();
+        Await.until("hot cities", () -> findText(fourth.findViewById(R.id.hot_city_container), "成都") != null);
+        tap(findText(fourth.findViewById(R.id.hot_city_container), "成都"));
+        assertEquals(Arrays.asList("杭州", "苏州", "成都"), history());
     }
 
     @Test
