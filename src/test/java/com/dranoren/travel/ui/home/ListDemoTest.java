@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import com.dranoren.travel.ui.home.chain.TestActivity;
 import com.dranoren.travel.ui.home.fragment.ClassifyFragment;
 import com.dranoren.travel.ui.home.fragment.MvcFragment;
 import com.dranoren.travel.ui.home.fragment.MvpFragment;
+import com.javon.packetrecyclerview.LoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -285,5 +288,34 @@ public class ListDemoTest {
         View second = list.getChildAt(1);
         assertEquals("古城漫步", text(second, R.id.tv_home_draw_title_item));
         assertEquals(View.INVISIBLE, second.findViewById(R.id.ll_home_draw_detail_3).getVisibility());
+    }
+
+    @Test
+    public void aLaterPageAnsweredAfterARefreshStartedIsAddedAsThatPage() {
+        for (Fragment fragment : new Fragment[]{new ClassifyFragment(), new MvcFragment()}) {
+            Host host = host(fragment);
+            RecyclerView list = list(host.findViewById(R.id.prv_home));
+            awaitRows(list, 5);
+            // the end of the list asks for page 2, and a pull to refresh comes before its answer
+            ((LoadMoreListener) fragment).LoadMore();
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+
+            // the answers, one at a time: the first that changes the list adds page 2 to page 1
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            long end = System.currentTimeMillis() + 10000;
+            while (list.getAdapter().getItemCount() == 5 && System.currentTimeMillis() < end) {
+                if (main.isIdle()) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                } else {
+                    main.runOneTask();
+                }
+            }
+            assertEquals(fragment.getClass().getSimpleName(), 7, list.getAdapter().getItemCount());
+            Await.until("both answers", () -> true);
+        }
     }
 }

@@ -103,7 +103,7 @@ public class IndexCityQuickActivity extends BaseAct {
         }), new CallBack<IndexCityListModel>() {
             @Override
             public void onResponse(IndexCityListModel data) {
-                if (data != null) {
+                if (data != null && data.getCode() == 1) {
                     // Only "0" is treated as domestic. Any other value fills the international
                     // list.
                     if (type.equals("0")) {
@@ -133,8 +133,8 @@ public class IndexCityQuickActivity extends BaseAct {
         }), new CallBack<HotCityModel>() {
             @Override
             public void onResponse(HotCityModel data) {
-                // Hot cities are applied only when the response code is 1. The full city list
-                // above is applied whenever any response arrives.
+                // Hot cities are applied only when the response code is 1, as is the full city
+                // list above.
                 if (data != null && data.getCode() == 1) {
                     if (type.equals("0")) {
                         cityFragment.cityRecyclerAdapter.setHotCityData(data.getData());

@@ -354,8 +354,8 @@ public class CityFragment extends BaseFra implements BaseView{
         }), new CallBack<IndexCityListModel>() {
             @Override
             public void onResponse(IndexCityListModel indexCityListModel) {
-                if (indexCityListModel != null) {
-                    // A null response keeps the previous list.
+                if (indexCityListModel != null && indexCityListModel.getCode() == 1) {
+                    // A null or failed response keeps the previous list.
                     cityList = indexCityListModel;
                     calculatePos();
                 }

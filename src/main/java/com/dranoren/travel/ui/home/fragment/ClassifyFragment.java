@@ -108,6 +108,8 @@ public class ClassifyFragment extends BaseFragment implements BaseView, SwipeRef
         params.put("typeId", typeId);
         params.put("pageNo", String.valueOf(page));
         params.put("length", String.valueOf(length));
+        // The answer is handled as the page it was asked for, even if page has moved on since.
+        final int pageNo = page;
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDrawDetail(params).map(new Func1<HomeDrawDetailModel, List<HomeDrawDetailModel.DataBean>>() {
             @Override
             public List<HomeDrawDetailModel.DataBean> call(HomeDrawDetailModel homeDrawDetailModel) {
@@ -118,10 +120,11 @@ public class ClassifyFragment extends BaseFragment implements BaseView, SwipeRef
             public void onResponse(List<HomeDrawDetailModel.DataBean> drawDetailModels) {
                 // The empty check applies only to the first page, so an empty later page leaves
                 // the current state as it is.
-                if (1 == page) {
+                if (1 == pageNo) {
                     checkState(drawDetailModels);
                 }
-                showContentView(drawDetailModels, false, page);
+                // A full page may have a next one.
+                showContentView(drawDetailModels, drawDetailModels != null && drawDetailModels.size() >= length, pageNo);
             }
         });
     }

@@ -346,7 +346,7 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
     }
 
 
-    @OnClick({2131624803, 2131624802, 2131624805, 2131624804, 2131624807, 2131624806, 2131624809, 2131624808})
+    @OnClick({R.id.all_screen_tv, R.id.capacity_sort_tv, R.id.capacity_sort_ll, R.id.all_screen_ll, R.id.journey_days_ll, R.id.journey_days_tv, R.id.product_price_ll, R.id.product_price_tv})
     public void onViewClicked(View view) {
         // Clicked ids that match no case fall through without any action.
         switch (view.getId()) {

@@ -304,11 +304,13 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
         });
         // The first added tab is selected automatically before the listener is attached, and
         // selecting it again only reports a reselect. Passing through tab 1 makes tab 0 fire
-        // onTabSelected and load its list. With a single tab this block is skipped and no list is
-        // loaded.
+        // onTabSelected and load its list. A single tab has no other tab to pass through, so its
+        // list is loaded directly.
         if (tab_hot_paly.getTabCount() > 1) {
             tab_hot_paly.getTabAt(1).select();
             tab_hot_paly.getTabAt(0).select();
+        } else if (tab_hot_paly.getTabCount() == 1) {
+            addhoteCityData(0);
         }
     }
 
@@ -334,10 +336,12 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
             }
         });
         // Same selection sequence as in addHotAdapter, so tab 0's list is loaded through
-        // onTabSelected.
+        // onTabSelected, or directly when it is the only tab.
         if (tab_paly_layss.getTabCount() > 1) {
             tab_paly_layss.getTabAt(1).select();
             tab_paly_layss.getTabAt(0).select();
+        } else if (tab_paly_layss.getTabCount() == 1) {
+            addTravelDateData(0);
         }
     }
 
@@ -391,10 +395,10 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
             public void onResponse(TravelIndexsModel o) {
                 for (int i = 0; i < o.getData().size(); i++) {
                     if (o.getData().get(i).getTemplateType() == 1) {
-                        // Here the hot-city tabs are built only when a type 3 entry is handled. A
-                        // type 1 entry must therefore come earlier in the response, or
-                        // addHotAdapter reads a null list.
+                        // The hot-city tabs are built with the type 1 entry itself, wherever it
+                        // comes in the response.
                         hotCitySortList = o.getData().get(i).getSortList();
+                        addHotAdapter();
                     } else if (o.getData().get(i).getTemplateType() == 2) {
 
                     } else if (o.getData().get(i).getTemplateType() == 3) {
@@ -402,7 +406,6 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
                         LimiteBuyFragment limiteBuyFragment = new LimiteBuyFragment();
                         limiteBuyFragment.setData(o.getData().get(i).getSortList());
                         addFragment(R.id.fg_show, limiteBuyFragment, tag);
-                        addHotAdapter();
                     } else if (o.getData().get(i).getTemplateType() == 4) {
                         travelTime = o.getData().get(i).getSortList();
                         addTab();

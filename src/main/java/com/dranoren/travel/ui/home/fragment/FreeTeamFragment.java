@@ -98,16 +98,17 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         });
         // TabLayout already selected the first tab when it was added, before the listener existed.
         // Selecting tab 1 and then tab 0 makes onTabSelected fire for tab 0, which fills the first
-        // grid. With a single tab the listener never fires here.
+        // grid. A single tab has no other tab to pass through, so its grid is filled directly.
         if (tab_paly_layss.getTabCount() > 1) {
             tab_paly_layss.getTabAt(1).select();
             tab_paly_layss.getTabAt(0).select();
+        } else if (tab_paly_layss.getTabCount() == 1) {
+            addTravelDateData(0);
         }
     }
 
     /**
-     * Needs hotCitySortList, which only the type-1 branch sets. This method is only called from
-     * the type-3 branch, so a type-1 section has to come earlier in the response.
+     * Needs hotCitySortList, which the type-1 branch sets just before calling this method.
      */
     public void addHotAdapter() {
         for (int i = 0; i < hotCitySortList.size(); i++) {
@@ -135,6 +136,8 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         if (tab_hot_paly.getTabCount() > 1) {
             tab_hot_paly.getTabAt(1).select();
             tab_hot_paly.getTabAt(0).select();
+        } else if (tab_hot_paly.getTabCount() == 1) {
+            addhoteCityData(0);
         }
     }
 
@@ -285,13 +288,12 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         HttpUtils.invoke(this, this, discountImg, new CallBack<TravelIndexsModel>() {
             @Override
             public void onResponse(TravelIndexsModel strings) {
-                // Sections are handled in response order. See addHotAdapter for why type 1 has to
-                // come before type 3.
+                // Sections are handled in response order.
                 for(int i = 0 ; i < strings.getData().size() ; i++){
 
                 if (strings.getData().get(i).getTemplateType() == 1) {
                         hotCitySortList = strings.getData().get(i).getSortList();
-
+                        addHotAdapter();
                 } else if (strings.getData().get(i).getTemplateType() == 2) {
                         freeTrevalTime = strings.getData().get(i).getSortList();
                         // Builds the time tabs as soon as that section arrives, which also fills
@@ -303,7 +305,6 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
                     // Each type-3 section adds one more child fragment to fg_show and pushes a
                     // back stack entry.
                     addFragment(R.id.fg_show, limiteBuyFragment, tag);
-                    addHotAdapter();
                 } else if (strings.getData().get(i).getTemplateType() == 4) {
                 } else {
                     // Any other template type only shows its name in a toast.

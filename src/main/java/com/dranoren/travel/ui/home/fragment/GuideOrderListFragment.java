@@ -39,6 +39,13 @@ public class GuideOrderListFragment extends BaseFra implements SwipeRefreshLayou
     public static int TYPE_WAIT_COMMITE = 3 ;
 
     /**
+     * For the system, which makes the fragment again after the activity is recreated; type and
+     * GuideType then come back from the saved state in init.
+     */
+    public GuideOrderListFragment() {
+    }
+
+    /**
      * GuideType is compared with TouristOrderListActivity.TYPE_TOURISE to choose between tourist
      * and guide rows.
      */
@@ -62,8 +69,18 @@ public class GuideOrderListFragment extends BaseFra implements SwipeRefreshLayou
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        outState.putInt("GuideType", GuideType);
+    }
 
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+            GuideType = savedInstanceState.getInt("GuideType", GuideType);
+        }
 
         // The view has to be bound before reCy is used in the next lines.
         unbinder = ButterKnife.bind(this, loadingPageView);

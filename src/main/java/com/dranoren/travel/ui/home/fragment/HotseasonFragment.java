@@ -1,15 +1,16 @@
 package com.dranoren.travel.ui.home.fragment;
 
-import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,8 +107,9 @@ public class HotseasonFragment extends BaseFra implements BaseView {
     }
    /**
     * The request runs on the io scheduler and its result is delivered on the main thread, which
-    * lets onNext touch rlFrag. Each response replaces the adapter, so earlier results are not
-    * kept. onError does nothing, so on failure the previous list stays on screen.
+    * lets onNext touch rlFrag. Each response for the selected theme replaces the adapter, so
+    * earlier results are not kept. onError does nothing, so on failure the previous list stays on
+    * screen.
     */
    public void geiMessageById(String id){
        HashMap<String,String> map = new HashMap<>();
@@ -129,6 +131,10 @@ public class HotseasonFragment extends BaseFra implements BaseView {
 
                    @Override
                    public void onNext(ThemdIdmodel themdIdmodel) {
+                       // an answer for a theme that is no longer selected is dropped
+                       for (TravelIndexsModel.DataBean.SortListBean.LineListBean line : data) {
+                           if (line.isSelect() && !id.equals(line.getThemeId() + "")) return;
+                       }
                        MessageAdapter messageAdapter = new MessageAdapter();
                        messageAdapter.setData(themdIdmodel);
                        rlFrag.setAdapter(messageAdapter);
@@ -152,16 +158,14 @@ public class HotseasonFragment extends BaseFra implements BaseView {
 
 
         @Override
-        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void onBindViewHolder( TabHolder holder, final int position) {
             if (data.get(position).isSelect()) {
-                // Context.getDrawable(int) needs API 21, which is why this method carries the
-                // Lollipop annotation; setBackground needs API 16.
-                holder.tv_text.setBackground(getContext().getDrawable(R.drawable.button_sign_mycenter));
+                // ContextCompat.getDrawable works on every API level; setBackground needs API 16.
+                holder.tv_text.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_sign_mycenter));
                 holder.tv_text.setTextColor(Color.parseColor("#ff03b68f"));
             } else {
-                holder.tv_text.setBackground(getContext().getDrawable(R.drawable.button_sign_mycenter2));
+                holder.tv_text.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.button_sign_mycenter2));
                 holder.tv_text.setTextColor(Color.parseColor("#ff202020"));
             }
             holder.tv_text.setText(data.get(position).getThemeName());
@@ -178,8 +182,8 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                             // ACTION_UP.
                             return true;
                         case MotionEvent.ACTION_UP:
-                            // a tap without vertical movement selects this theme
-                            if (isfirstdownY == event.getY()) {
+                            // a tap without vertical movement beyond the touch slop selects this theme
+                            if (Math.abs(isfirstdownY - event.getY()) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                                 // Clearing every flag before setting one keeps exactly one tab
                                 // selected. pager is reset before the request, so the new theme
                                 // starts at page 1.
@@ -246,8 +250,8 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                             isfirstdownY = event.getY();
                             return true;
                         case MotionEvent.ACTION_UP:
-                            // a tap without vertical movement opens the line details page
-                            if(isfirstdownY == event.getY()) {
+                            // a tap without vertical movement beyond the touch slop opens the line details page
+                            if(Math.abs(isfirstdownY - event.getY()) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                                 // Opens the line details page for this row's product code.
                                 Html5Activity.newIntent(getContext(), "线路详情", "http://mweb.example/cpxl/#/lineDetails?productCode=" + themdIdmodel.getData().get(position).getProductCode(), true);
 
@@ -274,8 +278,8 @@ public class HotseasonFragment extends BaseFra implements BaseView {
                             isfirstdownY = event.getY();
                             return true;
                         case MotionEvent.ACTION_UP:
-                            // a tap without vertical movement opens the line details page
-                            if(isfirstdownY == event.getY()) {
+                            // a tap without vertical movement beyond the touch slop opens the line details page
+                            if(Math.abs(isfirstdownY - event.getY()) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                                 Html5Activity.newIntent(getContext(), "线路详情", "http://mweb.example/cpxl/#/lineDetails?productCode=" + themdIdmodel.getData().get(position).getProductCode(), true);
 
                             }

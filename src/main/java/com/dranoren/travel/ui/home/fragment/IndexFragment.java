@@ -295,8 +295,8 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
         if (cacheData.getData().getFrontCatList() != null) {
             List<HomeDataModel.DataBean.FrontCatListBean> list2 = cacheData.getData().getFrontCatList();
             if (list2 != null && list2.size() > 0) {
-                // Labels and tags change only when the category ids match; a view whose check
-                // fails keeps its earlier text and tag.
+                // Labels and tags change only when the category is there and its id matches; a view
+                // whose check fails keeps its earlier text and tag.
                 if (list2.get(0).getFrontCatId() == 1) {
                     mIndexTravelTv.setText(list2.get(0).getFrontCatName());
                     // The tag holds the category id that onViewClicked passes to
@@ -308,15 +308,15 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                         mIndexTogetherTv.setText(list2.get(0).getSecondList().get(0).getFrontCatName());
                         mIndexTogetherTv.setTag(list2.get(0).getSecondList().get(0).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().get(1).getFrontCatId() == 5) {
+                    if (list2.get(0).getSecondList().size() > 1 && list2.get(0).getSecondList().get(1).getFrontCatId() == 5) {
                         mIndexFreeTv.setText(list2.get(0).getSecondList().get(1).getFrontCatName());
                         mIndexFreeTv.setTag(list2.get(0).getSecondList().get(1).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().get(2).getFrontCatId() == 6) {
+                    if (list2.get(0).getSecondList().size() > 2 && list2.get(0).getSecondList().get(2).getFrontCatId() == 6) {
                         mIndexDestinationTv.setText(list2.get(0).getSecondList().get(2).getFrontCatName());
                         mIndexDestinationTv.setTag(list2.get(0).getSecondList().get(2).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().get(3).getFrontCatId() == 7) {
+                    if (list2.get(0).getSecondList().size() > 3 && list2.get(0).getSecondList().get(3).getFrontCatId() == 7) {
                         mIndexCustomizedTv.setText(list2.get(0).getSecondList().get(3).getFrontCatName());
                         mIndexCustomizedTv.setTag(list2.get(0).getSecondList().get(3).getFrontCatId());
                     }
@@ -431,6 +431,8 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
     public void getIndexProductList() {
         Map<String, String> sp = new HashMap<>();
         sp.put("pageNum", String.valueOf(page));
+        // The answer is handled as the page it was asked for, even if page has moved on since.
+        final int pageNum = page;
         final Observable<HomeProductModel> productListObservable = InsuranceApiFactory.getmHomeApi().getIndexProductList(sp).map(new Func1<HomeProductModel, HomeProductModel>() {
             @Override
             public HomeProductModel call(HomeProductModel model) {
@@ -445,7 +447,7 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                         case 1:
                             // Page 1 replaces the list; any later page is appended to what is
                             // already shown.
-                            if (page == 1) {
+                            if (pageNum == 1) {
                                 adapter.getData().clear();
                             }
                             adapter.addData(cacheData.getData());
@@ -618,7 +620,7 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
         return sysId;
     }
 
-    @OnClick({2131624561, 2131624554, 2131624207, 2131624209, 2131624210, 2131624543, 2131624544, 2131624545, 2131624546, 2131624547, 2131624550, 2131624551, 2131624552})
+    @OnClick({R.id.ll_date, R.id.iv_ad, R.id.iv_scroll_top, R.id.index_destination_tv, R.id.ll_guide, R.id.iv_home_service, R.id.tv_location, R.id.ll_search, R.id.index_customized_tv, R.id.index_free_tv, R.id.index_together_tv, R.id.btn_home_msg, R.id.index_travel_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //客服聊天
@@ -644,7 +646,8 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                 GuidetravelActivity.instance(getActivity(), (Integer) mIndexCustomizedTv.getTag());
                 break;
             case R.id.iv_ad:
-                if (homeDataModel != null && homeDataModel.getData().getIndxBus()!=null){
+                if (homeDataModel != null && homeDataModel.getData().getIndxBus()!=null
+                        && homeDataModel.getData().getIndxBus().getAdVoList() != null && homeDataModel.getData().getIndxBus().getAdVoList().size() > 0){
                     ToastUtils.showShort(homeDataModel.getData().getIndxBus().getAdVoList().get(0).getSkipType()+"");
                 }
                 // 点击广告后同样回到顶部

@@ -225,7 +225,7 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
         @Override
         protected String doInBackground(Void... voids) {
             String json = Tools.getJson(getActivity(), "indexcity.json");
-            CacheUtils.putAreaCach(mACache, cityList);
+            CacheUtils.putAreaCach(mACache, new Gson().fromJson(json, IndexCityListModel.class));
             return json;
         }
 

@@ -134,7 +134,7 @@ public class InternashionFragment extends BaseFra implements BaseView {
         // Missing preferences give empty strings, not null.
         currentCity.setAreaId(SPCache.getString("cityId", ""));
         currentCity.setAreaName(SPCache.getString("cityName",""));
-        mInlandLevelContentAdapter.setCurrentyCityData(null);
+        mInlandLevelContentAdapter.setCurrentyCityData(currentCity);
 
     }
 

@@ -255,8 +255,8 @@ public class InternationCityFragment extends BaseFra implements BaseView {
                 }), new CallBack<IndexCityListModel>() {
             @Override
             public void onResponse(IndexCityListModel result) {
-                if (null != result) {
-                    // Any non-null result replaces the list, whatever its code.
+                if (null != result && result.getCode() == 1) {
+                    // Only code 1 replaces the list; a failure keeps the list shown.
                     InternationCityFragment.this.cityList = result;
                     calculatePos();
 

@@ -82,6 +82,9 @@ public class LimiteBuyFragment extends BaseFra implements BaseView {
                     case 3:
                         replaceFragment(R.id.show_fra, frags.get(3),"tag3");
                         break;
+                    default:
+                        replaceFragment(R.id.show_fra, frags.get(tab.getPosition()),"tag"+tab.getPosition());
+                        break;
 
                 }
             }

@@ -90,6 +90,8 @@ public class MvcFragment extends BaseFragment implements BaseView, SwipeRefreshL
         map.put("typeId", typeId);
         map.put("pageNo", String.valueOf(page));
         map.put("length", String.valueOf(length));
+        // The answer is handled as the page it was asked for, even if page has moved on since.
+        final int pageNo = page;
         // Only the model's data list reaches onResponse; a null data list arrives there as null.
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getDrawDetail(map).map(new Func1<HomeDrawDetailModel, List<HomeDrawDetailModel.DataBean>>() {
             @Override
@@ -100,11 +102,11 @@ public class MvcFragment extends BaseFragment implements BaseView, SwipeRefreshL
             @Override
             public void onResponse(List<HomeDrawDetailModel.DataBean> model) {
                 // An empty later page does not change the state; it just adds nothing.
-                if (1 == page) {
+                if (1 == pageNo) {
                     checkState(model);
                 }
-                // hasNext is always passed as false here.
-                showContentView(model, false, page);
+                // A full page may have a next one.
+                showContentView(model, null != model && model.size() >= length, pageNo);
             }
         });
     }

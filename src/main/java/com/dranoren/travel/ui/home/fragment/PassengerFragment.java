@@ -85,8 +85,8 @@ public class PassengerFragment extends BaseFra implements BaseView {
   private int positionType = 0;//出行人数 默认是1人
   private int positionTypeRecord = 0;//出行人数 默认是1人
   /**
-   * Stays "" until the wheel stops on an item. Confirming without scrolling then keeps the current
-   * typeStr.
+   * "" until the wheel stops on an item in the open dialog. Confirming without scrolling then keeps
+   * the current typeStr.
    */
   private String endSelectTypeStr = "";
   private String typeStr = "1";//paopleNum
@@ -253,6 +253,9 @@ public class PassengerFragment extends BaseFra implements BaseView {
         DateSelectActivity.newIntance(this, startDate, startDate, 1, false, RequestCodeStartDate);
         break;
       case R.id.ll_go_num:
+        // The wheel opens at the committed count, so a stop left from a cancelled dialog is dropped.
+        positionTypeRecord = positionType;
+        endSelectTypeStr = "";
         setSelectSexView("出行人数", initTypeDatas(), mOnAddTypePositiveListener,
             mOnTypeSelectListener, positionType);
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.dranoren.travel.R;
@@ -79,11 +80,11 @@ public class RecomentFragment extends BaseFra {
                             // Returning true on down claims the gesture, so this listener also
                             // receives the ACTION_UP.
                             return true;
-                        // Exact float equality: any vertical drift, even under a pixel, suppresses
-                        // the open. Horizontal movement is ignored.
+                        // Vertical drift within the touch slop still counts as a tap. Horizontal
+                        // movement is ignored.
                         case MotionEvent.ACTION_UP:
                             // only treat it as a tap when the finger did not move vertically
-                            if(isfirstdownY==event.getY()){
+                            if(Math.abs(isfirstdownY-event.getY())<ViewConfiguration.get(v.getContext()).getScaledTouchSlop()){
 
                                 MemberDetailActivity.instance(getActivity());
                             }

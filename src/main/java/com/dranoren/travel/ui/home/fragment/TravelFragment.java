@@ -224,13 +224,14 @@ public class TravelFragment extends BaseFra implements BaseView {
 
             @Override
             public void onResponse(TravelIndexsModel travelIndexsModel) {
-                // Type 1 stores the hot-destination sort list, and type 3 builds the limited-time
-                // section and the tabs. Types 2 and 4 are ignored, and any other type shows its
-                // template name.
+                // Type 1 stores the hot-destination sort list and builds its tabs, and type 3
+                // builds the limited-time section. Types 2 and 4 are ignored, and any other type
+                // shows its template name.
                 for (int i = 0; i < travelIndexsModel.getData().size(); i++) {
                     //热门目的地
                     if (travelIndexsModel.getData().get(i).getTemplateType() == 1) {
                         hotCitySortList = travelIndexsModel.getData().get(i).getSortList();
+                        addHotcityFragemnt();
                     }
                     else if (travelIndexsModel.getData().get(i).getTemplateType() == 2) {
 
@@ -241,10 +242,6 @@ public class TravelFragment extends BaseFra implements BaseView {
                         limiteBuyFragment = new LimiteBuyFragment();
                         limiteBuyFragment.setData(travelIndexsModel.getData().get(i).getSortList());
                         addFragment(R.id.fg_show, limiteBuyFragment, Tag);
-                        // The tabs are built when the type 3 entry is handled. A type 1 entry must
-                        // therefore come earlier in the same data list, or hotCitySortList is
-                        // still null.
-                        addHotcityFragemnt();
                     }
                     else if (travelIndexsModel.getData().get(i).getTemplateType() == 4) {
 

@@ -9,11 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
+import com.dranoren.travel.tool.SPCache;
+import com.dranoren.travel.ui.home.fragment.InternashionFragment;
 import com.dranoren.travel.ui.home.model.SelectCityModel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -74,5 +77,28 @@ public class DestinationActivityTest {
         List<SelectCityModel> history = DataSupport.findAll(SelectCityModel.class);
         assertEquals(1, history.size());
         assertEquals("巴黎", history.get(0).getAreaName());
+    }
+
+    @Test
+    public void abroadTabOffersTheLocatedCityFirst() {
+        SPCache.putString("cityId", "440300");
+        SPCache.putString("cityName", "深圳");
+        DestinationActivity destinations = Robolectric.buildActivity(DestinationActivity.class).setup().get();
+        idle();
+        tap(findText(destinations.findViewById(R.id.tab_lay), "国际/地区"));
+        assertNotNull(shown(destinations, "日韩"));
+        View abroad = null;
+        for (Fragment f : destinations.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InternashionFragment) {
+                abroad = f.getView();
+            }
+        }
+        View page = abroad;
+        Await.until("located city", () -> findText(page, "深圳") != null);
+        assertNotNull(findText(page, "当前定位"));
+        tap(findText(page, "深圳"));
+
+        assertTrue(destinations.isFinishing());
+        assertEquals("深圳", EventBus.getDefault().getStickyEvent(SelectCityModel.class).getAreaName());
     }
 }

@@ -10,8 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -257,5 +260,37 @@ public class GuideFormsTest {
 
         type(guide, R.id.et_input_need, "需要接送机");
         assertEquals("5/500", text(guide, R.id.nums_tv));
+    }
+
+    /** Turns the traveller count wheel of the open dialog by one item, as a finger does. */
+    private static void turnWheelOneDown(Dialog dialog) {
+        View wheel = dialog.findViewById(R.id.select_sex_wv);
+        float item = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, wheel.getResources().getDisplayMetrics());
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 100 - item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 10, 100 - item, 0));
+    }
+
+    @Test
+    public void travellerCountTakesOnlyWhatIsConfirmed() {
+        tap(guide, R.id.ll_go_num);
+        Dialog first = ShadowDialog.getLatestDialog();
+        turnWheelOneDown(first);
+        tap(first.findViewById(R.id.tv_bottom_positive));
+        assertEquals("2", text(guide, R.id.go_num_tv));
+
+        // turned to 3, then cancelled
+        tap(guide, R.id.ll_go_num);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        turnWheelOneDown(cancelled);
+        tap(cancelled.findViewById(R.id.tv_bottom_negative));
+        assertFalse(cancelled.isShowing());
+        assertEquals("2", text(guide, R.id.go_num_tv));
+
+        // opened again at 2 and confirmed as it is
+        tap(guide, R.id.ll_go_num);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_bottom_positive));
+        assertEquals("2", text(guide, R.id.go_num_tv));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -145,6 +146,24 @@ public class GuideScreensTest {
         View doneRow = row(currentList(pager), 0);
         assertEquals(View.VISIBLE, doneRow.findViewById(R.id.lv_wait_pay_guide).getVisibility());
         assertEquals(View.GONE, doneRow.findViewById(R.id.tv_tip).getVisibility());
+    }
+
+    @Test
+    public void touristOrdersKeepTheirRowsWhenTheScreenIsMadeAgain() {
+        TouristOrderListActivity.instance(host, TouristOrderListActivity.TYPE_TOURISE);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ActivityController<TouristOrderListActivity> controller = Robolectric.buildActivity(TouristOrderListActivity.class, intent).setup();
+        assertEquals(View.VISIBLE, row(currentList((ViewPager) controller.get().findViewById(R.id.vp_content)), 0)
+                .findViewById(R.id.lv_wait_pay).getVisibility());
+
+        // as after a rotation: the system makes the activity and its pages again
+        controller.recreate();
+        TouristOrderListActivity orders = controller.get();
+        Fragment page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":0");
+        Await.until("page 0", () -> page.getView() != null);
+        View payRow = row(firstList(page.getView()), 0);
+        assertEquals(View.VISIBLE, payRow.findViewById(R.id.lv_wait_pay).getVisibility());
+        assertEquals(View.GONE, payRow.findViewById(R.id.lv_wait_go).getVisibility());
     }
 
     /** The list of the page shown. */

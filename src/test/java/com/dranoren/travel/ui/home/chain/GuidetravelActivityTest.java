@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -16,7 +17,12 @@ import com.dranoren.travel.Await;
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.ui.home.Screens;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +33,53 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import travelserver.Catalogue;
 import travelserver.TravelServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidetravelActivityTest {
 
     private static final String OSS = Constants.Api.ossPicPre;
+    private JsonArray categories;
+    private JsonArray published;
 
     @Before
     public void setUp() {
         TravelServer.start();
         TravelServer.reset();
         Screens.recordImages(RuntimeEnvironment.getApplication());
+        categories = Catalogue.get("categories").getAsJsonArray();
+        published = categories.deepCopy();
+    }
+
+    @After
+    public void restoreCatalogue() {
+        while (categories.size() > 0) {
+            categories.remove(0);
+        }
+        categories.addAll(published);
+    }
+
+    /** The catalogue's category catId, as the server serves it. */
+    private JsonObject category(int catId) {
+        JsonObject tours = categories.get(0).getAsJsonObject();
+        if (catId == tours.get("frontCatId").getAsInt()) {
+            return tours;
+        }
+        for (JsonElement c : tours.getAsJsonArray("secondList")) {
+            if (catId == c.getAsJsonObject().get("frontCatId").getAsInt()) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no category " + catId);
+    }
+
+    private static JsonArray templates(JsonObject category) {
+        return category.getAsJsonArray("templates");
+    }
+
+    private static JsonArray sorts(JsonObject category, int template) {
+        return templates(category).get(template).getAsJsonObject().getAsJsonArray("sortList");
     }
 
     /** Opens the category as the home page does when its entry is tapped. */
@@ -166,5 +207,69 @@ public class GuidetravelActivityTest {
         assertEquals("线路详情", title(page));
         assertEquals("http://mweb.example/cpxl/#/lineDetails?productCode=P1001",
                 shadowOf((WebView) page.findViewById(R.id.wb_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hotDestinationsShowWhereverTheirSectionComesInTheAnswer() {
+        // the limited-time section answered before the hot destinations
+        templates(category(Constants.IndexIdsValue.travelId)).add(templates(category(Constants.IndexIdsValue.travelId)).remove(0));
+        JsonArray join = templates(category(Constants.IndexIdsValue.destinationId));
+        join.set(0, join.set(1, join.get(0)));
+
+        GuidetravelActivity tours = open(Constants.IndexIdsValue.travelId);
+        awaitText(tours, "桂林");
+        assertShows(tours, "国内", "出境", "三亚", "当季热卖", "海岛");
+
+        GuidetravelActivity destinations = open(Constants.IndexIdsValue.destinationId);
+        awaitText(destinations, "东京");
+        assertShows(destinations, "日韩", "东南亚", "首尔", "参团特惠", "5-7天", "曼谷");
+    }
+
+    @Test
+    public void aSingleTabShowsItsList() {
+        JsonObject together = category(Constants.IndexIdsValue.togetherId);
+        sorts(together, 0).remove(1);
+        sorts(together, 2).remove(1);
+        JsonObject free = category(Constants.IndexIdsValue.freeId);
+        sorts(free, 0).remove(1);
+        sorts(free, 1).remove(1);
+
+        GuidetravelActivity group = open(Constants.IndexIdsValue.togetherId);
+        awaitText(group, "丽江");
+        awaitText(group, "清远");
+        assertShows(group, "国内", "1-3天", "桂林", "三亚", "惠州");
+
+        GuidetravelActivity freeTours = open(Constants.IndexIdsValue.freeId);
+        awaitText(freeTours, "巴厘岛");
+        awaitText(freeTours, "东部华侨城");
+        assertShows(freeTours, "海岛", "1-2小时", "三亚", "长隆海洋王国");
+    }
+
+    @Test
+    public void aSecondLimitedTimeSectionKeepsOneRowOfHotCityTabs() {
+        templates(category(Constants.IndexIdsValue.freeId)).add(JsonParser.parseString(
+                "{\"templateType\": 3, \"templateName\": \"周末特惠\", \"sortList\": [{\"sortName\": \"周末特惠\", \"lines\": [15]}]}"));
+
+        GuidetravelActivity free = open(Constants.IndexIdsValue.freeId);
+        awaitText(free, "东部华侨城");
+        awaitText(free, "周末特惠");
+        assertEquals(2, ((TabLayout) free.findViewById(R.id.tab_hot_paly)).getTabCount());
+        assertShows(free, "海岛", "城市", "三亚", "巴厘岛");
+    }
+
+    @Test
+    public void fifthLimitedTimeTabShowsItsThemes() {
+        JsonArray sale = sorts(category(Constants.IndexIdsValue.travelId), 1);
+        sale.add(JsonParser.parseString("{\"sortName\": \"亲子游\", \"lines\": [12]}"));
+        sale.add(JsonParser.parseString("{\"sortName\": \"出境游\", \"lines\": [14]}"));
+        sale.add(JsonParser.parseString("{\"sortName\": \"周末游\", \"lines\": [15]}"));
+
+        GuidetravelActivity tours = open(Constants.IndexIdsValue.travelId);
+        awaitText(tours, "周末游");
+        awaitText(tours, "三亚5日自由行");
+        assertNull(Screens.find(screen(tours), "周末"));
+        tapTab(tours, "周末游");
+        awaitText(tours, "周末");
+        awaitText(tours, "桂林阳朔4日游");
     }
 }

@@ -240,4 +240,28 @@ public class IndexCityQuickActivityTest {
         assertPicked(located, "1017", "苏州");
         assertEquals(Arrays.asList("苏州"), history());
     }
+
+    @Test
+    public void abroadListStaysWhenTheServerRefusesAList() {
+        IndexCityQuickActivity activity = open();
+        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
+        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
+        idle();
+        InternationCityFragment abroad = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InternationCityFragment) {
+                abroad = (InternationCityFragment) f;
+            }
+        }
+        // a side the server keeps no list for: it answers with a failure and no data
+        abroad.appIndexArea("2");
+        long asked = System.currentTimeMillis();
+        Await.until("answer", () -> System.currentTimeMillis() > asked + 1000);
+
+        RecyclerView list = cityList(activity, 1);
+        assertTrue(list.isShown());
+        assertEquals(12, cityRows(activity, 1));
+        tap(scrollToText(list, "巴黎"));
+        assertPicked(activity, "2005", "巴黎");
+    }
 }

@@ -39,6 +39,8 @@ import com.dranoren.travel.ui.home.chain.SearchResultActivity;
 import com.dranoren.travel.ui.home.chain.TourGuideActivity;
 import com.dranoren.travel.ui.home.chain.TravelSearchActivity;
 import com.dranoren.travel.ui.home.model.SearchHisModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -48,12 +50,14 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import travelserver.Catalogue;
 import travelserver.TravelServer;
 
 /**
@@ -252,6 +256,47 @@ public class HomeTabTest {
             history.add(m.getSearchName());
         }
         assertEquals(Arrays.asList("上海", "三亚"), history);
+    }
+
+    @Test
+    public void homeKeepsItsPageWithFewerCategoriesAndNoBusAdvert() {
+        JsonArray second = Catalogue.get("categories").getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("secondList");
+        JsonArray adverts = Catalogue.get("adverts").getAsJsonArray();
+        JsonArray publishedSecond = second.deepCopy();
+        JsonArray publishedAdverts = adverts.deepCopy();
+        try {
+            // two categories under tours, renamed, and no advert at the mid-page place
+            second.remove(3);
+            second.remove(2);
+            second.get(0).getAsJsonObject().addProperty("frontCatName", "跟团");
+            for (int i = adverts.size() - 1; i >= 0; i--) {
+                if ("2".equals(adverts.get(i).getAsJsonObject().get("location").getAsString())) {
+                    adverts.remove(i);
+                }
+            }
+            int toasts = ShadowToast.shownToastCount();
+            drag(400);
+            TextView together = home.findViewById(R.id.index_together_tv);
+            Await.until("home page again", () -> "跟团".equals(together.getText().toString()));
+            idle();
+            // no error message: the answer was taken as it is
+            assertEquals(toasts, ShadowToast.shownToastCount());
+            assertTrue(home.findViewById(R.id.sv_index).isShown());
+            assertEquals("自由行", ((TextView) home.findViewById(R.id.index_free_tv)).getText().toString());
+            assertEquals("周边游", ((TextView) home.findViewById(R.id.index_customized_tv)).getText().toString());
+
+            tap(home.findViewById(R.id.iv_ad));
+            assertTrue(home.findViewById(R.id.sv_index).isShown());
+        } finally {
+            while (second.size() > 0) {
+                second.remove(0);
+            }
+            second.addAll(publishedSecond);
+            while (adverts.size() > 0) {
+                adverts.remove(0);
+            }
+            adverts.addAll(publishedAdverts);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dranoren.travel.Await;
@@ -186,5 +188,19 @@ public class RecommendScreensTest {
         assertEquals(8, rows(old, oldRows).size());
         tap(rows(old, oldRows).get(3));
         follow(old, MemberDetailActivity.class);
+    }
+
+    @Test
+    public void aTapWithTheFingersSlightDriftOpensTheMember() {
+        MyRecomentActivity page = start(MyRecomentActivity.class);
+        RecyclerView rows = page.findViewById(R.id.show_fra).findViewById(R.id.recycler_data);
+        View row = rows(page, rows).get(0);
+        Await.until("idle", () -> true);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 5.6f, 5.4f, 0));
+        Await.until("idle", () -> true);
+        assertEquals(MemberDetailActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
