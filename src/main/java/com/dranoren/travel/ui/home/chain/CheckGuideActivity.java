@@ -243,7 +243,7 @@ public class CheckGuideActivity extends BaseAct {
                     // The key and its slot travel in the message, so a later success cannot
                     // overwrite them before headHandle reads them.
                     headPicStr = request.getObjectKey();
-                    headHandle.obtainMessage(0, slot, 0, headPicStr).sendToTarget();
+                    headHandle.obtainMessage(0, slot, 0, request.getObjectKey()).sendToTarget();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

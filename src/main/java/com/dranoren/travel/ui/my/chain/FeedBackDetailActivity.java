@@ -247,15 +247,16 @@ public class FeedBackDetailActivity extends BaseAct {
             super.handleMessage(msg);
             // 0 is the only message sent, and only from onSuccess in sendUpFileRequest.
             if (msg.what == 0) {
+                headPicStr = (String) msg.obj;
                 // 刷新数据
-                itPickerView.addData(new ImageBean((String) msg.obj));
+                itPickerView.addData(new ImageBean(headPicStr));
             }
         }
 
     };
     /**
-     * The object key of the last finished upload, written on the callback thread. headHandle takes
-     * each upload's key from its message.
+     * The object key of the last finished upload. headHandle sets it from each upload's message,
+     * so two uploads finishing together each add their own key.
      */
     private String headPicStr;
 
