@@ -78,6 +78,19 @@ public class IndexCityQuickActivityTest {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 4;
     }
 
+    /** Taps the 国外 tab and gives its page once its cities are listed. */
+    private static InternationCityFragment openAbroad(IndexCityQuickActivity activity) {
+        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
+        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InternationCityFragment) {
+                return (InternationCityFragment) f;
+            }
+        }
+        throw new AssertionError("no abroad page");
+    }
+
     static IndexCityQuickActivity open() {
         IndexCityQuickActivity activity = Robolectric.buildActivity(IndexCityQuickActivity.class).setup().get();
         idle();
@@ -132,9 +145,7 @@ public class IndexCityQuickActivityTest {
     @Test
     public void switchesToAbroadAndPicksForeignCity() {
         IndexCityQuickActivity activity = open();
-        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
-        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
-        idle();
+        openAbroad(activity);
         RecyclerView abroad = cityList(activity, 1);
         assertTrue(abroad.isShown());
         assertEquals(12, cityRows(activity, 1));
@@ -148,15 +159,7 @@ public class IndexCityQuickActivityTest {
     @Test
     public void abroadSideBarLetterPutsItsFirstCityOnTop() {
         IndexCityQuickActivity activity = open();
-        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
-        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
-        idle();
-        View page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InternationCityFragment) {
-                page = f.getView();
-            }
-        }
+        View page = openAbroad(activity).getView();
         // the bar lists the abroad cities' first letters B D L M N P Q S X, centred; L is the third
         View bar = page.findViewById(R.id.wsb);
         float item = Math.min(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
@@ -278,15 +281,7 @@ public class IndexCityQuickActivityTest {
     @Test
     public void abroadListStaysWhenTheServerRefusesAList() {
         IndexCityQuickActivity activity = open();
-        tap(findText(activity.findViewById(R.id.tab_lay), "国外"));
-        Await.until("foreign cities", () -> cityRows(activity, 1) > 0);
-        idle();
-        InternationCityFragment abroad = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof InternationCityFragment) {
-                abroad = (InternationCityFragment) f;
-            }
-        }
+        InternationCityFragment abroad = openAbroad(activity);
         // a side the server keeps no list for: it answers with a failure and no data
         abroad.appIndexArea("2");
         long asked = System.currentTimeMillis();
