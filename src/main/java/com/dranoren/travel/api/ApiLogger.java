@@ -5,7 +5,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 // Forwards OkHttp log lines to ApiService.
 final class ApiLogger implements HttpLoggingInterceptor.Logger {
     private final void logMessage(String message) {
-        ApiService._lambda$_com_dranoren_travel_api_ApiService_lambda$1(message);
+        ApiService.log(message);
     }
 
     public ApiLogger() {

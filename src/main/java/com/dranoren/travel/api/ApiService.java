@@ -10,7 +10,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class ApiService {
 
-    static void _lambda$_com_dranoren_travel_api_ApiService_lambda$1(String message) {
+    static void log(String message) {
         Logger.d("ApiService", message);
     }
 
