@@ -13,6 +13,6 @@ public class b {
     final List<Runnable> c = new ArrayList<>();
 
     /** Called when f.c has drained the queue; this stand-in keeps no other state to reset. */
-    static void access$4600(b queue) {
+    static void queueDrained(b queue) {
     }
 }

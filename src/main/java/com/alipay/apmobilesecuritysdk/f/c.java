@@ -25,7 +25,7 @@ class c implements Runnable {
         } catch (Exception ignored) {
 
         } finally {
-            b.access$4600(this.a);
+            b.queueDrained(this.a);
         }
 
     }
