@@ -16,7 +16,7 @@ class c implements Runnable {
 
             // run the queued tasks one by one until the list is empty
             while(!this.a.c.isEmpty()) {
-                Runnable runnable = (Runnable)this.a.c.get(0);
+                Runnable runnable = this.a.c.get(0);
                 this.a.c.remove(0);
                 if(runnable != null) {
                     runnable.run();
