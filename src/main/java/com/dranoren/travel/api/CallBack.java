@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseModel;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.base.NiubaiApp;
 import com.dranoren.travel.protocol.ResponseState;
 import com.dranoren.travel.tool.NetworkUtils;
@@ -50,7 +51,7 @@ public abstract class CallBack<T> extends Subscriber<T> {
             }
         }
         if (state != null)
-            state.setState(4);
+            state.setState(Constants.ResponseStatus.STATE_SUCCESS);
         onResponse(t);
     }
 
@@ -58,16 +59,16 @@ public abstract class CallBack<T> extends Subscriber<T> {
 
 
     public void onfail() {
-        // The network probe picks the toast and the state: 2 when unreachable, otherwise 3.
+        // The network probe picks the toast and the state: error when unreachable, otherwise empty.
         if (!NetworkUtils.isAvailableByPing())//判断是否有网络
         {
             ToastUtils.showShort(NiubaiApp.getInstance().getString(R.string.native_net_error));
             if (state != null)
-                state.setState(2);
+                state.setState(Constants.ResponseStatus.STATE_ERROR);
         } else {
             ToastUtils.showShort(NiubaiApp.getInstance().getString(R.string.server_net_error));
             if (state != null)
-                state.setState(3);
+                state.setState(Constants.ResponseStatus.STATE_EMPTY);
         }
 
     }

@@ -26,10 +26,10 @@ public class BasePresenter<T extends LifeSubscription,V extends BaseView> {
     }
 
     public void checkState(List list){
-        // A null or empty list switches the view to state 3, and a non-empty list leaves the state
+        // A null or empty list switches the view to the empty state, and a non-empty list leaves the state
         // unchanged.
         if(list==null||list.size()==0){
-            baseView.setState(3);
+            baseView.setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 
