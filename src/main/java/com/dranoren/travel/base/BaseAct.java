@@ -55,12 +55,12 @@ public abstract class BaseAct extends AppCompatActivity implements View.OnClickL
         aty = this;
         mImmersionBar = ImmersionBar.with(this);
         setContentView(getView());
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        centerTextView = (TextView) findViewById(R.id.tv_custom_toolbar_title);
-        leftIcon = (ImageView) findViewById(R.id.iv_custom_toolbar_left);
-        rightText = (TextView) findViewById(R.id.tv_custom_toolbar_right);
-        rightIcon = (ImageView) findViewById(R.id.iv_custom_toolbar_right);
+        appBar = findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.toolbar);
+        centerTextView = findViewById(R.id.tv_custom_toolbar_title);
+        leftIcon = findViewById(R.id.iv_custom_toolbar_left);
+        rightText = findViewById(R.id.tv_custom_toolbar_right);
+        rightIcon = findViewById(R.id.iv_custom_toolbar_right);
         leftIcon.setOnClickListener(this);
         rightText.setOnClickListener(this);
         rightIcon.setOnClickListener(this);
@@ -158,7 +158,7 @@ public abstract class BaseAct extends AppCompatActivity implements View.OnClickL
     }
 
     public <T extends View> T $(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class BaseFragment<P, D> extends Fragment implements View.OnClic
     }
 
     public <T extends View> T $(int id) {
-        return (T) loadingPageView.findViewById(id);
+        return loadingPageView.findViewById(id);
     }
 
     public void showActivity(Activity activity, Class<?> cls) {
