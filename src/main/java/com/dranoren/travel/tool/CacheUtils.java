@@ -203,7 +203,7 @@ public class CacheUtils {
         if (cacheFile != null) {
             cachePath = cacheFile.getAbsolutePath();
         } else {
-            cachePath = "mounted".equals(Environment.getExternalStorageState()) ? (Environment.getExternalStorageDirectory().getPath() + "/com.dranoren.niubai") : context.getCacheDir().getAbsolutePath();
+            cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? (Environment.getExternalStorageDirectory().getPath() + "/com.dranoren.niubai") : context.getCacheDir().getAbsolutePath();
         }
         File fileCache = new File(cachePath);
         if (!fileCache.exists()) {
