@@ -1,6 +1,7 @@
 package com.dranoren.travel.tool;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class ChoosePhotoWaysUtils extends PopupWindow implements View.OnClickLis
         super(LayoutInflater.from(activity).inflate(R.layout.popup_choose_photo, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.listener = listener;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         getContentView().findViewById(R.id.tv_camera).setOnClickListener(this);
         getContentView().findViewById(R.id.tv_album).setOnClickListener(this);
