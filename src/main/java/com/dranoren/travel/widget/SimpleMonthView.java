@@ -196,62 +196,61 @@ public class SimpleMonthView extends View {
         mDayOfWeekTypeface = res.getString(R.string.sans_serif);
         mMonthTitleTypeface = res.getString(R.string.sans_serif);
 
-        // Attribute indexes 0–18 are positions in the TypedArray passed in, so the caller must
-        // obtain it with an attribute array in exactly this order. Each fallback comes from
-        // resources.
+        // The TypedArray passed in must be obtained with R.styleable.DayPickerView. Each fallback
+        // comes from resources.
         mCurrentDayTextColor = attr.getColor(
-                0, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorCurrentDay, res.getColor(R.color.normal_day));
         //此处可设置年月的自定义颜色
         mYearMonthTextColor = attr.getColor(
-                5, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextYearMonth, res.getColor(R.color.normal_day));
 
         mWeekTextColor = attr.getColor(
-                6, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorWeekText, res.getColor(R.color.normal_day));
 
 
         mDayTextColor = attr.getColor(
-                4, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextRegularDay, res.getColor(R.color.normal_day));
 
         mPreviousDayTextColor = attr.getColor(
-                3, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextPreviousDay, res.getColor(R.color.normal_day));
         //选中的背景色
         mSelectedDaysBgColor = attr.getColor(
-                1, res.getColor(R.color.colorPrimary));
+                R.styleable.DayPickerView_colorSelectedDayBg, res.getColor(R.color.colorPrimary));
 
         //选中的文字颜色
         mSelectedDayTextColor = attr.getColor(
-                2, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_colorSelectedDayText, res.getColor(R.color.selected_day_text));
         //此处可设置已忙背景
         mBusyDaysBgColor = attr.getColor(
-                7, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_daysBusyBg, res.getColor(R.color.selected_day_text));
         mInValidDaysBgColor = attr.getColor(
-                8, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_daysInvalidBg, res.getColor(R.color.selected_day_text));
 
         //已忙时的天数字体颜色
         mBusyDaysTextColor = attr.getColor(
-                9, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_daysTextBusy, res.getColor(R.color.normal_day));
         //禁用的文字颜色
         mInValidDaysTextColor = attr.getColor(
-                10, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_daysTextInvalid, res.getColor(R.color.normal_day));
         mStringBuilder = new StringBuilder(50);
         //-------------------------------------------根据属性设置字体大小-------------------------------------------------//
-        MINI_DAY_NUMBER_TEXT_SIZE = attr.getDimensionPixelSize(11, res.getDimensionPixelSize(R.dimen.text_size_day));
+        MINI_DAY_NUMBER_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeDay, res.getDimensionPixelSize(R.dimen.text_size_day));
 
         // These text, header and box sizes are static. Every instance shares them, and each
         // constructor call overwrites them with its own attributes, so the last view built sets
         // the sizes for all views.
-        TAG_TEXT_SIZE = attr.getDimensionPixelSize(12, res.getDimensionPixelSize(R.dimen.text_size_tag));
-        YEAR_MONTH_TEXT_SIZE = attr.getDimensionPixelSize(13, res.getDimensionPixelSize(R.dimen.text_size_month));
-        WEEK_TEXT_SIZE = attr.getDimensionPixelSize(14, res.getDimensionPixelSize(R.dimen.text_size_day_name));
+        TAG_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeTag, res.getDimensionPixelSize(R.dimen.text_size_tag));
+        YEAR_MONTH_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeTitle, res.getDimensionPixelSize(R.dimen.text_size_month));
+        WEEK_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeWeek, res.getDimensionPixelSize(R.dimen.text_size_day_name));
 
-        MONTH_HEADER_SIZE = attr.getDimensionPixelOffset(15, res.getDimensionPixelOffset(R.dimen.header_month_height));
-        DAY_SELECTED_RECT_SIZE = attr.getDimensionPixelSize(16, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
+        MONTH_HEADER_SIZE = attr.getDimensionPixelOffset(R.styleable.DayPickerView_spaceHeader, res.getDimensionPixelOffset(R.dimen.header_month_height));
+        DAY_SELECTED_RECT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_spaceSelected, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
 
 
         // Row height is fixed at 70dp here, replacing DEFAULT_HEIGHT whatever the attributes say.
         mRowHeight = Tools.dip2px(getContext(), 70f);
 
-        isPrevDayEnabled = attr.getBoolean(18, false);
+        isPrevDayEnabled = attr.getBoolean(R.styleable.DayPickerView_switchPreviousDay, false);
 
         // These lists are kept by reference and iterated during drawing and touch handling without
         // null checks, so the model must supply non-null lists. Later changes to them show on the
