@@ -282,7 +282,7 @@ public class SimpleMonthView extends View {
         // integer division. Example: size 30 and centre 100 give top 70, bottom 140 and left/right
         // at the x centre ± 30. Corners are rounded by 10 px.
         int top = mRowYCenter - DAY_SELECTED_RECT_SIZE;
-        int bottom = (int) (mRowYCenter + DAY_SELECTED_RECT_SIZE * 4 / 3);
+        int bottom = mRowYCenter + DAY_SELECTED_RECT_SIZE * 4 / 3;
         RectF rectF = new RectF(dayXCenter - DAY_SELECTED_RECT_SIZE, top, DAY_SELECTED_RECT_SIZE + dayXCenter, bottom);
         canvas.drawRoundRect(rectF, 10, 10, p);
     }
@@ -391,15 +391,14 @@ public class SimpleMonthView extends View {
 
     //返回一个对应的CalendarDay
     public SimpleMonthAdapter.CalendarDay getDayFromLocation(float x, float y) {
-        int mPadding = this.mPadding;
-        if ((x < mPadding) || (x > mWidth - this.mPadding)) {
+        if ((x < mPadding) || (x > mWidth - mPadding)) {
             return null;
         }
         int row = (int) (y - MONTH_HEADER_SIZE) / mRowHeight;
         // Scales x across seven equal columns, then shifts by the leading blanks so the result is
         // a day number within the row. Example: width 700, padding 0 and x = 250 give column 2;
         // with an offset of 3 that is day 0, which the check below rejects as a blank cell.
-        int column = (int) (((x - mPadding) * mNumDays) / (mWidth - mPadding - this.mPadding)) - findDayOffset() + 1;
+        int column = (int) (((x - mPadding) * mNumDays) / (mWidth - mPadding - mPadding)) - findDayOffset() + 1;
         int day = column + row * mNumDays;
         // Rejects blank cells before day 1 and after the last day, and months outside Calendar's
         // 0–11 range.
@@ -745,7 +744,7 @@ public class SimpleMonthView extends View {
                 if (mPassNumTag == 1) {
                     if (cellCalendar.before(mPreSingleDate)) {
                         if (isToady) {
-                        	Logger.e("isToady",Boolean.valueOf(isToady));
+                        	Logger.e("isToady",isToady);
                             canvas.drawText("今天", x, y, mDayTextPaint);
                         } else if (TextUtils.isEmpty(chinaDay) && TextUtils.isEmpty(cap)) {
                             canvas.drawText(String.format("%d", dayNumber), x, y, mDayTextPaint);
