@@ -177,7 +177,7 @@ public class SimpleMonthView extends View {
 
     //农历换算工具类
     private final GregorianToLunarCalendarUtils CTLCUtils;
-    private final Calendar calendar2;
+    private final Calendar stayLimitDate;
 
 
     public SimpleMonthView(Context context, TypedArray attr, DayPickerView.DataModel model) {
@@ -187,8 +187,8 @@ public class SimpleMonthView extends View {
         mCalendar = Calendar.getInstance();
         // Limit date used by mode 7: today plus 59 days. It is fixed when the view is built, so a
         // view kept alive past midnight keeps the old limit.
-        calendar2 = (Calendar) Calendar.getInstance().clone();
-        calendar2.add(Calendar.DAY_OF_MONTH, 59);
+        stayLimitDate = (Calendar) Calendar.getInstance().clone();
+        stayLimitDate.add(Calendar.DAY_OF_MONTH, 59);
         today = new Time(Time.getCurrentTimezone());
         today.setToNow();
         MultiPassDay = new Time("2017-1-30");
@@ -315,10 +315,10 @@ public class SimpleMonthView extends View {
 
 
     private boolean exceDay(int day) {
-        Log.e("exceDay","Year"+mYear+"--"+calendar2.get(Calendar.YEAR)+"---"+"Month"+mMonth+"--"+calendar2.get(Calendar.MONTH)+"---"+"Day"+day+"--"+calendar2.get(Calendar.DATE));
+        Log.e("exceDay","Year"+mYear+"--"+stayLimitDate.get(Calendar.YEAR)+"---"+"Month"+mMonth+"--"+stayLimitDate.get(Calendar.MONTH)+"---"+"Day"+day+"--"+stayLimitDate.get(Calendar.DATE));
         // Returns true only inside the month that contains the limit date (today plus 59 days).
         // The view must show exactly that year and month for any day to count as beyond the limit.
-        if (mYear == calendar2.get(Calendar.YEAR) && mMonth == calendar2.get(Calendar.MONTH) && day > calendar2.get(Calendar.DATE)) {
+        if (mYear == stayLimitDate.get(Calendar.YEAR) && mMonth == stayLimitDate.get(Calendar.MONTH) && day > stayLimitDate.get(Calendar.DATE)) {
             return true;
         } else {
             return false;
