@@ -259,7 +259,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
     public void showAsDropDown(View anchor) {
         // From API 24 the height is fixed to the space below the anchor. For example, a 1920 px
         // display with the anchor's visible bottom at 400 px gives 1520 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
