@@ -64,7 +64,7 @@ public class AdvanceWebviewActivity extends BaseAct implements AdvancedWebView.L
         Log.d(TAG, "init: " + url);
         Log.d(TAG, "init: " + title);
 
-        wb_content = (AdvancedWebView) findViewById(R.id.wb_content);
+        wb_content = findViewById(R.id.wb_content);
         wb_content.setListener(this, this);
         wb_content.setGeolocationEnabled(false);
         // Lets pages served over https load http resources.

@@ -26,7 +26,7 @@ public class BottomDialog {
         if (builder.customView != null) {
             ((FrameLayout) dialog.findViewById(R.id.fl_bottom_custom)).addView(builder.customView);
         }
-        TextView positive = (TextView) dialog.findViewById(R.id.tv_bottom_positive);
+        TextView positive = dialog.findViewById(R.id.tv_bottom_positive);
         positive.setText(builder.positiveName);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class BottomDialog {
                 dismiss();
             }
         });
-        TextView negative = (TextView) dialog.findViewById(R.id.tv_bottom_negative);
+        TextView negative = dialog.findViewById(R.id.tv_bottom_negative);
         negative.setText(builder.negativeName);
         negative.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,9 +22,9 @@ public class CustomDialogBuilder {
     private CustomDialogBuilder(Context context) {
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_custom_builder);
-        message = (TextView) dialog.findViewById(R.id.tv_dialog_message);
-        cancel = (TextView) dialog.findViewById(R.id.tv_dialog_cancel);
-        confirm = (TextView) dialog.findViewById(R.id.tv_dialog_confirm);
+        message = dialog.findViewById(R.id.tv_dialog_message);
+        cancel = dialog.findViewById(R.id.tv_dialog_cancel);
+        confirm = dialog.findViewById(R.id.tv_dialog_confirm);
     }
 
     public static CustomDialogBuilder getInstance(Context context) {

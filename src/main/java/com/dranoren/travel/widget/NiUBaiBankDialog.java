@@ -21,10 +21,10 @@ public class NiUBaiBankDialog extends Dialog {
     public NiUBaiBankDialog(Context context) {
         super(context, R.style.ActionSheetDialogStyle);
         setContentView(R.layout.dialog_niubai_bank);
-        title = (TextView) findViewById(R.id.tv_dialog_title);
-        content = (TextView) findViewById(R.id.tv_dialog_content);
-        left = (TextView) findViewById(R.id.tv_dialog_left);
-        right = (TextView) findViewById(R.id.tv_dialog_right);
+        title = findViewById(R.id.tv_dialog_title);
+        content = findViewById(R.id.tv_dialog_content);
+        left = findViewById(R.id.tv_dialog_left);
+        right = findViewById(R.id.tv_dialog_right);
         setCanceledOnTouchOutside(false);
     }
 

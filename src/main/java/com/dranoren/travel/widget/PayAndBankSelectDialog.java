@@ -57,14 +57,14 @@ public class PayAndBankSelectDialog extends Dialog implements View.OnClickListen
     public void init() {
         setContentView(R.layout.dialog_pay_bank_select);
         ((TextView) findViewById(R.id.tv_pay_amount)).setText("￥" + data.getData().getAmount());
-        LinearLayout ways = (LinearLayout) findViewById(R.id.ll_pay_ways);
+        LinearLayout ways = findViewById(R.id.ll_pay_ways);
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (BankCardListModel.DataBean card : bankCards.getData()) {
             TextView row = (TextView) inflater.inflate(R.layout.item_pay_way, ways, false);
             row.setText(card.getBankName());
             ways.addView(row);
         }
-        etPws = (EditText) findViewById(R.id.et_pay_pws);
+        etPws = findViewById(R.id.et_pay_pws);
         findViewById(R.id.tv_pay_sure).setOnClickListener(this);
         findViewById(R.id.tv_pay_cancel).setOnClickListener(this);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -28,8 +28,8 @@ public class PayDialog {
     public void init() {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(R.layout.dialog_pay);
-        final PayEditText payEditText = (PayEditText) dialog.findViewById(R.id.PayEditText_pay);
-        Keyboard keyboard = (Keyboard) dialog.findViewById(R.id.Keyboard_pay);
+        final PayEditText payEditText = dialog.findViewById(R.id.PayEditText_pay);
+        Keyboard keyboard = dialog.findViewById(R.id.Keyboard_pay);
         keyboard.setKeyboardKeys(KEY);
         keyboard.setOnClickKeyboardListener(new Keyboard.OnClickKeyboardListener() {
             @Override

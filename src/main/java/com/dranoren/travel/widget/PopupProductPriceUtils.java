@@ -157,7 +157,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
         parentView.findViewById(R.id.tv_product_reset).setOnClickListener(this);
         parentView.findViewById(R.id.tv_product_confirm).setOnClickListener(this);
 
-        min_price_et = (EditText) parentView.findViewById(R.id.min_price_et);
+        min_price_et = parentView.findViewById(R.id.min_price_et);
         max_price_et = parentView.findViewById(R.id.max_price_et);
 
         min_price_et.addTextChangedListener(tWatcher);

@@ -154,14 +154,14 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
     private void initUI() {
         rv_days = parentView.findViewById(R.id.rv_days);
         rv_times = parentView.findViewById(R.id.rv_times);
-        iv_open_close = (ImageView) parentView.findViewById(R.id.iv_open_close);
+        iv_open_close = parentView.findViewById(R.id.iv_open_close);
         iv_open_close.setOnClickListener(this);
         parentView.findViewById(R.id.view_transparent).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_cancle).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_reset).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_confirm).setOnClickListener(this);
 
-        min_price_et = (EditText) parentView.findViewById(R.id.min_price_et);
+        min_price_et = parentView.findViewById(R.id.min_price_et);
         max_price_et = parentView.findViewById(R.id.max_price_et);
 
         min_price_et.setOnEditorActionListener(onEditorActionListener);

@@ -24,7 +24,7 @@ public class TypeSelectButtonDialog extends Dialog {
     public TypeSelectButtonDialog(Context context, ArrayList<String> datas) {
         super(context, R.style.ActionSheetDialogStyle);
         setContentView(R.layout.dialog_type_select);
-        buttons = (LinearLayout) findViewById(R.id.ll_type_buttons);
+        buttons = findViewById(R.id.ll_type_buttons);
         LayoutInflater inflater = LayoutInflater.from(context);
         for (String label : datas) {
             TextView button = (TextView) inflater.inflate(R.layout.item_type_select, buttons, false);

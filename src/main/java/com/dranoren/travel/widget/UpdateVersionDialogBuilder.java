@@ -24,10 +24,10 @@ public class UpdateVersionDialogBuilder {
     public UpdateVersionDialogBuilder(Context context) {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(R.layout.dialog_update_version);
-        message = (TextView) dialog.findViewById(R.id.tv_update_message);
-        cancel = (TextView) dialog.findViewById(R.id.tv_update_cancel);
-        confirm = (TextView) dialog.findViewById(R.id.tv_update_confirm);
-        custom = (FrameLayout) dialog.findViewById(R.id.fl_update_custom);
+        message = dialog.findViewById(R.id.tv_update_message);
+        cancel = dialog.findViewById(R.id.tv_update_cancel);
+        confirm = dialog.findViewById(R.id.tv_update_confirm);
+        custom = dialog.findViewById(R.id.fl_update_custom);
     }
 
     public UpdateVersionDialogBuilder isCancelableOnTouchOutside(boolean cancelable) {

@@ -146,8 +146,8 @@ public class ImageShowPickerView extends FrameLayout {
 
         PickerHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.iv_picker_image);
-            delete = (ImageView) view.findViewById(R.id.iv_picker_delete);
+            image = view.findViewById(R.id.iv_picker_image);
+            delete = view.findViewById(R.id.iv_picker_delete);
         }
     }
 }
