@@ -157,7 +157,7 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
         parentView.findViewById(R.id.tv_product_reset).setOnClickListener(this);
         parentView.findViewById(R.id.tv_product_confirm).setOnClickListener(this);
 
-        min_price_et = (EditText) parentView.findViewById(R.id.min_price_et);
+        min_price_et = parentView.findViewById(R.id.min_price_et);
         max_price_et = parentView.findViewById(R.id.max_price_et);
 
         min_price_et.addTextChangedListener(tWatcher);
@@ -259,11 +259,10 @@ public class PopupProductPriceUtils extends PopupWindow implements View.OnClickL
     public void showAsDropDown(View anchor) {
         // From API 24 the height is fixed to the space below the anchor. For example, a 1920 px
         // display with the anchor's visible bottom at 400 px gives 1520 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }

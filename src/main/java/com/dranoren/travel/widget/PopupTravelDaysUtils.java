@@ -154,14 +154,14 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
     private void initUI() {
         rv_days = parentView.findViewById(R.id.rv_days);
         rv_times = parentView.findViewById(R.id.rv_times);
-        iv_open_close = (ImageView) parentView.findViewById(R.id.iv_open_close);
+        iv_open_close = parentView.findViewById(R.id.iv_open_close);
         iv_open_close.setOnClickListener(this);
         parentView.findViewById(R.id.view_transparent).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_cancle).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_reset).setOnClickListener(this);
         parentView.findViewById(R.id.tv_days_confirm).setOnClickListener(this);
 
-        min_price_et = (EditText) parentView.findViewById(R.id.min_price_et);
+        min_price_et = parentView.findViewById(R.id.min_price_et);
         max_price_et = parentView.findViewById(R.id.max_price_et);
 
         min_price_et.setOnEditorActionListener(onEditorActionListener);
@@ -309,11 +309,10 @@ public class PopupTravelDaysUtils extends PopupWindow implements View.OnClickLis
     public void showAsDropDown(View anchor) {
         // From API 24 the height is fixed to the space below the anchor. For example, a 1920 px
         // display with the anchor's bottom at 400 px gives 1520 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            setHeight(h);
+            setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
         super.showAsDropDown(anchor);
     }

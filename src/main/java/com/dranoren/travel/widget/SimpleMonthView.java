@@ -177,7 +177,7 @@ public class SimpleMonthView extends View {
 
     //农历换算工具类
     private final GregorianToLunarCalendarUtils CTLCUtils;
-    private final Calendar calendar2;
+    private final Calendar stayLimitDate;
 
 
     public SimpleMonthView(Context context, TypedArray attr, DayPickerView.DataModel model) {
@@ -187,8 +187,8 @@ public class SimpleMonthView extends View {
         mCalendar = Calendar.getInstance();
         // Limit date used by mode 7: today plus 59 days. It is fixed when the view is built, so a
         // view kept alive past midnight keeps the old limit.
-        calendar2 = (Calendar) Calendar.getInstance().clone();
-        calendar2.add(Calendar.DAY_OF_MONTH, 59);
+        stayLimitDate = (Calendar) Calendar.getInstance().clone();
+        stayLimitDate.add(Calendar.DAY_OF_MONTH, 59);
         today = new Time(Time.getCurrentTimezone());
         today.setToNow();
         MultiPassDay = new Time("2017-1-30");
@@ -196,62 +196,61 @@ public class SimpleMonthView extends View {
         mDayOfWeekTypeface = res.getString(R.string.sans_serif);
         mMonthTitleTypeface = res.getString(R.string.sans_serif);
 
-        // Attribute indexes 0–18 are positions in the TypedArray passed in, so the caller must
-        // obtain it with an attribute array in exactly this order. Each fallback comes from
-        // resources.
+        // The TypedArray passed in must be obtained with R.styleable.DayPickerView. Each fallback
+        // comes from resources.
         mCurrentDayTextColor = attr.getColor(
-                0, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorCurrentDay, res.getColor(R.color.normal_day));
         //此处可设置年月的自定义颜色
         mYearMonthTextColor = attr.getColor(
-                5, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextYearMonth, res.getColor(R.color.normal_day));
 
         mWeekTextColor = attr.getColor(
-                6, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorWeekText, res.getColor(R.color.normal_day));
 
 
         mDayTextColor = attr.getColor(
-                4, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextRegularDay, res.getColor(R.color.normal_day));
 
         mPreviousDayTextColor = attr.getColor(
-                3, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_colorTextPreviousDay, res.getColor(R.color.normal_day));
         //选中的背景色
         mSelectedDaysBgColor = attr.getColor(
-                1, res.getColor(R.color.colorPrimary));
+                R.styleable.DayPickerView_colorSelectedDayBg, res.getColor(R.color.colorPrimary));
 
         //选中的文字颜色
         mSelectedDayTextColor = attr.getColor(
-                2, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_colorSelectedDayText, res.getColor(R.color.selected_day_text));
         //此处可设置已忙背景
         mBusyDaysBgColor = attr.getColor(
-                7, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_daysBusyBg, res.getColor(R.color.selected_day_text));
         mInValidDaysBgColor = attr.getColor(
-                8, res.getColor(R.color.selected_day_text));
+                R.styleable.DayPickerView_daysInvalidBg, res.getColor(R.color.selected_day_text));
 
         //已忙时的天数字体颜色
         mBusyDaysTextColor = attr.getColor(
-                9, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_daysTextBusy, res.getColor(R.color.normal_day));
         //禁用的文字颜色
         mInValidDaysTextColor = attr.getColor(
-                10, res.getColor(R.color.normal_day));
+                R.styleable.DayPickerView_daysTextInvalid, res.getColor(R.color.normal_day));
         mStringBuilder = new StringBuilder(50);
         //-------------------------------------------根据属性设置字体大小-------------------------------------------------//
-        MINI_DAY_NUMBER_TEXT_SIZE = attr.getDimensionPixelSize(11, res.getDimensionPixelSize(R.dimen.text_size_day));
+        MINI_DAY_NUMBER_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeDay, res.getDimensionPixelSize(R.dimen.text_size_day));
 
         // These text, header and box sizes are static. Every instance shares them, and each
         // constructor call overwrites them with its own attributes, so the last view built sets
         // the sizes for all views.
-        TAG_TEXT_SIZE = attr.getDimensionPixelSize(12, res.getDimensionPixelSize(R.dimen.text_size_tag));
-        YEAR_MONTH_TEXT_SIZE = attr.getDimensionPixelSize(13, res.getDimensionPixelSize(R.dimen.text_size_month));
-        WEEK_TEXT_SIZE = attr.getDimensionPixelSize(14, res.getDimensionPixelSize(R.dimen.text_size_day_name));
+        TAG_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeTag, res.getDimensionPixelSize(R.dimen.text_size_tag));
+        YEAR_MONTH_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeTitle, res.getDimensionPixelSize(R.dimen.text_size_month));
+        WEEK_TEXT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_sizeWeek, res.getDimensionPixelSize(R.dimen.text_size_day_name));
 
-        MONTH_HEADER_SIZE = attr.getDimensionPixelOffset(15, res.getDimensionPixelOffset(R.dimen.header_month_height));
-        DAY_SELECTED_RECT_SIZE = attr.getDimensionPixelSize(16, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
+        MONTH_HEADER_SIZE = attr.getDimensionPixelOffset(R.styleable.DayPickerView_spaceHeader, res.getDimensionPixelOffset(R.dimen.header_month_height));
+        DAY_SELECTED_RECT_SIZE = attr.getDimensionPixelSize(R.styleable.DayPickerView_spaceSelected, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
 
 
         // Row height is fixed at 70dp here, replacing DEFAULT_HEIGHT whatever the attributes say.
         mRowHeight = Tools.dip2px(getContext(), 70f);
 
-        isPrevDayEnabled = attr.getBoolean(18, false);
+        isPrevDayEnabled = attr.getBoolean(R.styleable.DayPickerView_switchPreviousDay, false);
 
         // These lists are kept by reference and iterated during drawing and touch handling without
         // null checks, so the model must supply non-null lists. Later changes to them show on the
@@ -283,7 +282,7 @@ public class SimpleMonthView extends View {
         // integer division. Example: size 30 and centre 100 give top 70, bottom 140 and left/right
         // at the x centre ± 30. Corners are rounded by 10 px.
         int top = mRowYCenter - DAY_SELECTED_RECT_SIZE;
-        int bottom = (int) (mRowYCenter + DAY_SELECTED_RECT_SIZE * 4 / 3);
+        int bottom = mRowYCenter + DAY_SELECTED_RECT_SIZE * 4 / 3;
         RectF rectF = new RectF(dayXCenter - DAY_SELECTED_RECT_SIZE, top, DAY_SELECTED_RECT_SIZE + dayXCenter, bottom);
         canvas.drawRoundRect(rectF, 10, 10, p);
     }
@@ -316,10 +315,10 @@ public class SimpleMonthView extends View {
 
 
     private boolean exceDay(int day) {
-        Log.e("exceDay","Year"+mYear+"--"+calendar2.get(Calendar.YEAR)+"---"+"Month"+mMonth+"--"+calendar2.get(Calendar.MONTH)+"---"+"Day"+day+"--"+calendar2.get(Calendar.DATE));
+        Log.e("exceDay","Year"+mYear+"--"+stayLimitDate.get(Calendar.YEAR)+"---"+"Month"+mMonth+"--"+stayLimitDate.get(Calendar.MONTH)+"---"+"Day"+day+"--"+stayLimitDate.get(Calendar.DATE));
         // Returns true only inside the month that contains the limit date (today plus 59 days).
         // The view must show exactly that year and month for any day to count as beyond the limit.
-        if (mYear == calendar2.get(Calendar.YEAR) && mMonth == calendar2.get(Calendar.MONTH) && day > calendar2.get(Calendar.DATE)) {
+        if (mYear == stayLimitDate.get(Calendar.YEAR) && mMonth == stayLimitDate.get(Calendar.MONTH) && day > stayLimitDate.get(Calendar.DATE)) {
             return true;
         } else {
             return false;
@@ -392,15 +391,14 @@ public class SimpleMonthView extends View {
 
     //返回一个对应的CalendarDay
     public SimpleMonthAdapter.CalendarDay getDayFromLocation(float x, float y) {
-        int mPadding = this.mPadding;
-        if ((x < mPadding) || (x > mWidth - this.mPadding)) {
+        if ((x < mPadding) || (x > mWidth - mPadding)) {
             return null;
         }
         int row = (int) (y - MONTH_HEADER_SIZE) / mRowHeight;
         // Scales x across seven equal columns, then shifts by the leading blanks so the result is
         // a day number within the row. Example: width 700, padding 0 and x = 250 give column 2;
         // with an offset of 3 that is day 0, which the check below rejects as a blank cell.
-        int column = (int) (((x - mPadding) * mNumDays) / (mWidth - mPadding - this.mPadding)) - findDayOffset() + 1;
+        int column = (int) (((x - mPadding) * mNumDays) / (mWidth - mPadding - mPadding)) - findDayOffset() + 1;
         int day = column + row * mNumDays;
         // Rejects blank cells before day 1 and after the last day, and months outside Calendar's
         // 0–11 range.
@@ -746,7 +744,7 @@ public class SimpleMonthView extends View {
                 if (mPassNumTag == 1) {
                     if (cellCalendar.before(mPreSingleDate)) {
                         if (isToady) {
-                        	Logger.e("isToady",Boolean.valueOf(isToady));
+                        	Logger.e("isToady",isToady);
                             canvas.drawText("今天", x, y, mDayTextPaint);
                         } else if (TextUtils.isEmpty(chinaDay) && TextUtils.isEmpty(cap)) {
                             canvas.drawText(String.format("%d", dayNumber), x, y, mDayTextPaint);
