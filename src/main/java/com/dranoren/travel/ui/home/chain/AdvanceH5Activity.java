@@ -28,7 +28,7 @@ public class AdvanceH5Activity extends BaseAct {
 
 
         setTitle(TextUtils.isEmpty(title)?"":title);
-        mAdvancedWebView=(AdvancedWebView)findViewById(R.id.advancedWebView);
+        mAdvancedWebView=findViewById(R.id.advancedWebView);
         mAdvancedWebView.loadUrl(TextUtils.isEmpty(url)?"https://www.baidu.com":url);
     }
 

@@ -116,7 +116,7 @@ public class BangDingPhoneActivity extends BaseAct  {
             time_sub.unsubscribe();
     }
 
-    int count = (int) 60;
+    int count = 60;
     TextWatcher TextWatcher=new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -37,7 +37,7 @@ public class ComboActicvity extends BaseAct {
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
 
-        RecyclerView rel_data = (RecyclerView) loadingPageView.findViewById(R.id.rel_data);
+        RecyclerView rel_data = loadingPageView.findViewById(R.id.rel_data);
         rel_data.setLayoutManager(new LinearLayoutManager(this));
         rel_data.setAdapter(new DataAdapter());
     }

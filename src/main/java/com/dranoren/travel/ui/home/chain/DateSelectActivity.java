@@ -88,7 +88,7 @@ public class DateSelectActivity extends BaseAct {
     protected void init(Bundle savedInstanceState) {
         setTitle("选择日期");
         setHasBack();
-        dayPickerView = (DayPickerView) findViewById(R.id.dpv_calendar);
+        dayPickerView = findViewById(R.id.dpv_calendar);
 
         if (getIntent() != null) {
             isMulitChooseData = getIntent().getBooleanExtra("isMulitChoose", true);

@@ -35,10 +35,10 @@ public class DestinationActivity extends BaseAct {
     protected void init(Bundle savedInstanceState) {
         setHasBack();
         setTitle("目的地大全");
-        cet_search = (TextView) $(R.id.cet_search);
-        tv_cancle = (TextView) $(R.id.tv_cancle);
-        cvp_destination_result = (CustomViewPager) $(R.id.cvp_destination_result);
-        tabLay = (SlidingTabLayout) $(R.id.tab_lay);
+        cet_search = $(R.id.cet_search);
+        tv_cancle = $(R.id.tv_cancle);
+        cvp_destination_result = $(R.id.cvp_destination_result);
+        tabLay = $(R.id.tab_lay);
         tv_cancle.setVisibility(View.GONE);
         cet_search.setHint("请输入目的地");
         cet_search.setOnClickListener(this);

@@ -83,17 +83,17 @@ public class IndexCityActivity extends BaseAct {
         setTitle("城市选择");
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         characterParser = CharacterParser.getInstance();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wsb = (WaveSideBar) findViewById(R.id.wsb);
+        wsb = findViewById(R.id.wsb);
 
-        rv_search_result = (RecyclerView) findViewById(R.id.listview_search_result);
+        rv_search_result = findViewById(R.id.listview_search_result);
         rv_search_result.setLayoutManager(new LinearLayoutManager(aty));
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
-        et_search = (EditText) findViewById(R.id.et_search);
-        iv_search_clear = (ImageView) findViewById(R.id.iv_search_clear);
-        tv = (TextView) findViewById(R.id.tv);
+        emptyView = findViewById(R.id.empty_view);
+        et_search = findViewById(R.id.et_search);
+        iv_search_clear = findViewById(R.id.iv_search_clear);
+        tv = findViewById(R.id.tv);
         setOnListener();
 
         cityRecyclerAdapter = new IndexCityRecyclerAdapter(this);

@@ -74,7 +74,7 @@ public class MainActivity extends BaseAct{
     private void initTab() {
         for (int i = 0; i <4; i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.tab_main_bottom_item, null);
-            TextView tv_tab_item = (TextView) inflate.findViewById(R.id.tv_tab_main_item);
+            TextView tv_tab_item = inflate.findViewById(R.id.tv_tab_main_item);
             if (i == 0) {
                 tv_tab_item.setText("首页");
                 tv_tab_item.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_tab_main, 0, 0);
@@ -119,8 +119,8 @@ public class MainActivity extends BaseAct{
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tbBottom = (TabLayout) findViewById(R.id.tb_main_bottom);
-        FgContainer = (FrameLayout) findViewById(R.id.home_fragment_container);
+        tbBottom = findViewById(R.id.tb_main_bottom);
+        FgContainer = findViewById(R.id.home_fragment_container);
         tbBottom.setTabMode(TabLayout.MODE_FIXED);
         tbBottom.setTabGravity(TabLayout.GRAVITY_FILL);
         adapter = new FragmentAdapter(getSupportFragmentManager());

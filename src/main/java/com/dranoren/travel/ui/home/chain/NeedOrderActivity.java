@@ -51,7 +51,7 @@ public class NeedOrderActivity extends BaseAct{
         setBarLeftIcon(R.mipmap.login_back);
         // The tip whose visibility is toggled is the one inside loadingPageView, not the bound
         // tvShowTip field.
-        TextView tv_show_tip = (TextView) loadingPageView.findViewById(R.id.tv_show_tip);
+        TextView tv_show_tip = loadingPageView.findViewById(R.id.tv_show_tip);
         setTitle("需求单");
 
         // Missing extra gives 0, which matches neither type. The tip keeps its layout visibility
@@ -82,8 +82,8 @@ public class NeedOrderActivity extends BaseAct{
         private TextView button_select,tv_show_tip;
         public OrderHodel(View itemView) {
             super(itemView);
-            button_select = (TextView) itemView.findViewById(R.id.button_select);
-            lv_travel_select = (LinearLayout) itemView.findViewById(R.id.lv_travel_select);
+            button_select = itemView.findViewById(R.id.button_select);
+            lv_travel_select = itemView.findViewById(R.id.lv_travel_select);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -226,7 +226,7 @@ public class TravelSearchActivity extends BaseAct {
         for (int i = 0; i < 20; i++) {
 
             View tagAll = LayoutInflater.from(aty).inflate(R.layout.common_flow_item, null, false);
-            TextView tv_tag = (TextView) tagAll.findViewById(R.id.tv_tag);
+            TextView tv_tag = tagAll.findViewById(R.id.tv_tag);
             tv_tag.setText("common");
             tv_tag.setTag(i);
             flowLayout_destination.addView(tagAll);
@@ -239,7 +239,7 @@ public class TravelSearchActivity extends BaseAct {
         for (int i = 0; i < 20; i++) {
 
             View tagAll = LayoutInflater.from(aty).inflate(R.layout.common_flow_item, null, false);
-            TextView tv_tag = (TextView) tagAll.findViewById(R.id.tv_tag);
+            TextView tv_tag = tagAll.findViewById(R.id.tv_tag);
             // Multiplication binds before concatenation, so i = 3 gives "HOT600", not "HOT3200".
             tv_tag.setText("HOT" + i * 200);
             tv_tag.setTag(i);
@@ -516,9 +516,9 @@ public class TravelSearchActivity extends BaseAct {
             while (i < size) {
 
                 View view_s_hot = View.inflate(aty, R.layout.s_hot_city, null);
-                TextView tv_hotCity_one = (TextView) view_s_hot.findViewById(R.id.tv_hot_01);
-                TextView tv_hotCity_two = (TextView) view_s_hot.findViewById(R.id.tv_hot_02);
-                TextView tv_hotCity_three = (TextView) view_s_hot.findViewById(R.id.tv_hot_03);
+                TextView tv_hotCity_one = view_s_hot.findViewById(R.id.tv_hot_01);
+                TextView tv_hotCity_two = view_s_hot.findViewById(R.id.tv_hot_02);
+                TextView tv_hotCity_three = view_s_hot.findViewById(R.id.tv_hot_03);
                 tv_hotCity_one.setVisibility(View.VISIBLE);
                 tv_hotCity_two.setVisibility(View.VISIBLE);
                 tv_hotCity_three.setVisibility(View.VISIBLE);
@@ -566,9 +566,9 @@ public class TravelSearchActivity extends BaseAct {
 
 
             View view_s_hot = View.inflate(aty, R.layout.s_hot_city, null);
-            TextView tv_hotCity_one = (TextView) view_s_hot.findViewById(R.id.tv_hot_01);
-            TextView tv_hotCity_two = (TextView) view_s_hot.findViewById(R.id.tv_hot_02);
-            TextView tv_hotCity_three = (TextView) view_s_hot.findViewById(R.id.tv_hot_03);
+            TextView tv_hotCity_one = view_s_hot.findViewById(R.id.tv_hot_01);
+            TextView tv_hotCity_two = view_s_hot.findViewById(R.id.tv_hot_02);
+            TextView tv_hotCity_three = view_s_hot.findViewById(R.id.tv_hot_03);
 
             // INVISIBLE rather than GONE keeps the empty cells' width, so a short last row stays
             // aligned with the columns above.

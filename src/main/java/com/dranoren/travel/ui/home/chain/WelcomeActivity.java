@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseAct {
 
         // Defaults to true, so with no stored FIRST_OPEN value the guide path is taken. This class
         // never writes the flag.
-        isFirstOpen = (boolean) SPCache.getBoolean("FIRST_OPEN", true);
+        isFirstOpen = SPCache.getBoolean("FIRST_OPEN", true);
 
         currTime = System.currentTimeMillis();
         // Posted on the layout's root view, so the switch runs on the main thread once stayTime
