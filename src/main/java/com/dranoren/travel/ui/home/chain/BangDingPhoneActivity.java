@@ -71,7 +71,7 @@ public class BangDingPhoneActivity extends BaseAct  {
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

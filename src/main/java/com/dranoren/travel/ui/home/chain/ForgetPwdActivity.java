@@ -18,6 +18,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
@@ -94,7 +95,7 @@ public class ForgetPwdActivity extends BaseAct {
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);//设置状态栏颜色
         setBarLeftIcon(R.mipmap.login_back);//设置左边返回图标

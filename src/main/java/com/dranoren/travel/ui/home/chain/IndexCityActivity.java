@@ -376,9 +376,8 @@ public class IndexCityActivity extends BaseAct {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the floating letter shows only
-                // while the list is moving.
-                if (newState == 0) {
+                // The floating letter shows only while the list is moving.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tv.setVisibility(View.GONE);
                 } else {
                     tv.setVisibility(View.VISIBLE);

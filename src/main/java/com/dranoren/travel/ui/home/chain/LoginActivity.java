@@ -25,6 +25,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.logger.Logger;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -240,7 +241,7 @@ public class LoginActivity extends BaseAct implements BaseView {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

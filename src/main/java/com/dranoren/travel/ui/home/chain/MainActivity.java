@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.service.ExitAppService;
 import com.dranoren.travel.tool.ToastUtils;
 import com.dranoren.travel.ui.home.adapter.FragmentAdapter;
@@ -134,7 +135,7 @@ public class MainActivity extends BaseAct{
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         mImmersionBar.titleBar(getToolBar()).init();
         mImmersionBar.statusBarColor(R.color.colorPrimary).init();

@@ -118,7 +118,7 @@ public class RegistActivity extends BaseAct {
 
   @Override
   protected void initData() {
-    loadingPageView.state = 4;
+    loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
     loadingPageView.showPage();
 
     setstatueColor(R.color.white);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseActivity;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.ToastUtils;
 import com.dranoren.travel.ui.home.adapter.HomeAdapter;
 import com.dranoren.travel.ui.home.presenter.HomePresenter;
@@ -62,7 +63,7 @@ public class TestActivity extends BaseActivity<HomePresenter, HomeDelegate> impl
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         Log.d(TAG, "initData: ");
         // The presenter and delegate are created here, not in init. onRefresh must stay last
