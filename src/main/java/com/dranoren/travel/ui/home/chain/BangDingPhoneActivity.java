@@ -136,8 +136,8 @@ public class BangDingPhoneActivity extends BaseAct  {
 
     public void bindPhonePwd() {
         Map<String, String> param = new HashMap<>();
-        param.put("phone", tv_phone.getText().toString().toString());
-        param.put("smsCode", tv_phone_code.getText().toString().toString());
+        param.put("phone", tv_phone.getText().toString());
+        param.put("smsCode", tv_phone_code.getText().toString());
         param.put("loginType", getIntent().getIntExtra("logintype",0)+"");
         param.put("openId", getIntent().getStringExtra("openid"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().bindingPhone(param), new CallBack<ComModel>() {
@@ -162,8 +162,8 @@ public class BangDingPhoneActivity extends BaseAct  {
 
     public void sendPhonePwd() {
         Map<String, String> param = new HashMap<>();
-        param.put("phone", tv_phone.getText().toString().toString());
-        param.put("sign", Md5Utils.encryptH(tv_phone.getText().toString().toString()+"nb"));
+        param.put("phone", tv_phone.getText().toString());
+        param.put("sign", Md5Utils.encryptH(tv_phone.getText().toString()+"nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getBindingCode(param), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel json) {

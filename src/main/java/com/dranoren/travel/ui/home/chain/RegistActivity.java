@@ -188,7 +188,7 @@ public class RegistActivity extends BaseAct {
     map.put("password", Md5Utils.encryptH(etPsw.getText().toString().trim()));
     map.put("smsCode", etPhonePsws.getText().toString().trim());
     if (!TextUtils.isEmpty(etSugistPerson.getText().toString().trim()))
-      map.put("recomCode", etSugistPerson.getText().toString().toString());
+      map.put("recomCode", etSugistPerson.getText().toString());
 
     HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().register(map), new CallBack<ComModel>() {
       @Override
@@ -206,8 +206,8 @@ public class RegistActivity extends BaseAct {
 
   public void sendPhonePwd() {
     HashMap<String, String> params = new HashMap<>();
-    params.put("phone", etName.getText().toString().toString());
-    params.put("sign", Md5Utils.encryptH(etName.getText().toString().toString() + "nb"));
+    params.put("phone", etName.getText().toString());
+    params.put("sign", Md5Utils.encryptH(etName.getText().toString() + "nb"));
     HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getRegisterCode(params), new CallBack<ComModel>() {
       @Override
       public void onResponse(ComModel responseData) {
