@@ -316,8 +316,7 @@ public class IndexCityActivity extends BaseAct {
             // The field name is "p" plus the index text, so "K" reads pK. Any name without a
             // matching public field is caught and the method returns -1.
             Field field = Position.class.getField("p" + name);
-            int pos = field.getInt(position);
-            result = pos;
+            result = field.getInt(position);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

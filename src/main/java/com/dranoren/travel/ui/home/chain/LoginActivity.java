@@ -225,8 +225,7 @@ public class LoginActivity extends BaseAct implements BaseView {
                             if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                                 DataSupport.deleteAll(UserInfo.DataBean.class);
                             }
-                            UserInfo.DataBean personInfo = new UserInfo.DataBean();
-                            personInfo = body.getData();
+                            UserInfo.DataBean personInfo = body.getData();
                             personInfo.save();
                             finish();
                         }
