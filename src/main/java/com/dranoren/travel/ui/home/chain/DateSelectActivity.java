@@ -151,14 +151,14 @@ public class DateSelectActivity extends BaseAct {
             public void onDayOfMonthSelected(SimpleMonthAdapter.CalendarDay day) {
                 if (!isMulitChooseData) {
                     String month = (day.getMonth() + 1)+"";
-                    String year = day.getDay()+"";
+                    String dayOfMonth = day.getDay()+"";
                     if (Integer.valueOf(month)<10){
                         month = "0"+month;
                     }
-                    if (Integer.valueOf(year)<10){
-                        year="0"+year;
+                    if (Integer.valueOf(dayOfMonth)<10){
+                        dayOfMonth="0"+dayOfMonth;
                     }
-                    String date = day.getYear() + "-" + month + "-" + year;
+                    String date = day.getYear() + "-" + month + "-" + dayOfMonth;
                     Intent intent = new Intent();
                     intent.putExtra("date", date);
                     setResult(RESULT_OK, intent);

@@ -143,13 +143,13 @@ public class IndexCityActivity extends BaseAct {
             if (count >= 3) {
                 DataSupport.deleteAll(SelectCityModel.class, "areaId =?", DataSupport.findFirst(SelectCityModel.class).getAreaId());
             }
-            SelectCityModel accountBook = new SelectCityModel();
-            accountBook.setAreaId(obj.getAreaId());
-            accountBook.setAreaName(obj.getAreaName());
-            accountBook.save();
+            SelectCityModel city = new SelectCityModel();
+            city.setAreaId(obj.getAreaId());
+            city.setAreaName(obj.getAreaName());
+            city.save();
             // Posted sticky so a subscriber that registers after this activity finishes still
             // receives the choice.
-            EventBus.getDefault().postSticky(accountBook);
+            EventBus.getDefault().postSticky(city);
             finish();
         }
     };

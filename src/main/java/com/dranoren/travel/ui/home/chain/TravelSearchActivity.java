@@ -453,11 +453,11 @@ public class TravelSearchActivity extends BaseAct {
      * Saves the term, moves it to the newest position if it already existed, trims the history to
      * nine rows, then opens the result screen.
      */
-    private void saveCurrentDataAndJump(String clickPosi) {
+    private void saveCurrentDataAndJump(String searchName) {
 
         SearchHisModel searchHisModel = new SearchHisModel();
         searchHisModel.setSearchId("" + searchHisModel.hashCode());
-        searchHisModel.setSearchName(clickPosi);
+        searchHisModel.setSearchName(searchName);
         // The id is the new object's hashCode as text, and it is saved before the duplicate check.
         // The check therefore always counts the new row itself.
         searchHisModel.save();
@@ -473,7 +473,7 @@ public class TravelSearchActivity extends BaseAct {
             SearchHisModel searchHisModel2 = new SearchHisModel();
             // The replacement reuses the first object's hashCode as its searchId.
             searchHisModel2.setSearchId("" + searchHisModel.hashCode());
-            searchHisModel2.setSearchName(clickPosi);
+            searchHisModel2.setSearchName(searchName);
             searchHisModel2.save();
         }
 
@@ -490,7 +490,7 @@ public class TravelSearchActivity extends BaseAct {
 
         Intent i = new Intent(aty, SearchResultActivity.class);
         // Same extra key that init reads back as searchStr.
-        i.putExtra("searchStr", clickPosi);
+        i.putExtra("searchStr", searchName);
         showActivity(aty, i);
 
     }
