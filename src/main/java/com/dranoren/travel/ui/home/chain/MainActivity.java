@@ -96,7 +96,7 @@ public class MainActivity extends BaseAct{
             tab.setCustomView(inflate);
             // Only tab 0 is added selected. The listener is already set, so this selection loads
             // the first fragment.
-            tbBottom.addTab(tab,(i==0)? true:false);
+            tbBottom.addTab(tab,i==0);
         }
     }
     @Override

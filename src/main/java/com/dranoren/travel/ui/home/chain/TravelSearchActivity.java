@@ -444,7 +444,7 @@ public class TravelSearchActivity extends BaseAct {
         }
         if (adapter!=null){
 
-            adapter.addAllData(data,  data == null ? true : false);
+            adapter.addAllData(data,  data == null);
 
         }
     }
