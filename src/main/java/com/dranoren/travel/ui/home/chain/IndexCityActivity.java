@@ -83,17 +83,17 @@ public class IndexCityActivity extends BaseAct {
         setTitle("城市选择");
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         characterParser = CharacterParser.getInstance();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        wsb = (WaveSideBar) findViewById(R.id.wsb);
+        wsb = findViewById(R.id.wsb);
 
-        rv_search_result = (RecyclerView) findViewById(R.id.listview_search_result);
+        rv_search_result = findViewById(R.id.listview_search_result);
         rv_search_result.setLayoutManager(new LinearLayoutManager(aty));
-        emptyView = (ViewGroup) findViewById(R.id.empty_view);
-        et_search = (EditText) findViewById(R.id.et_search);
-        iv_search_clear = (ImageView) findViewById(R.id.iv_search_clear);
-        tv = (TextView) findViewById(R.id.tv);
+        emptyView = findViewById(R.id.empty_view);
+        et_search = findViewById(R.id.et_search);
+        iv_search_clear = findViewById(R.id.iv_search_clear);
+        tv = findViewById(R.id.tv);
         setOnListener();
 
         cityRecyclerAdapter = new IndexCityRecyclerAdapter(this);
@@ -143,13 +143,13 @@ public class IndexCityActivity extends BaseAct {
             if (count >= 3) {
                 DataSupport.deleteAll(SelectCityModel.class, "areaId =?", DataSupport.findFirst(SelectCityModel.class).getAreaId());
             }
-            SelectCityModel accountBook = new SelectCityModel();
-            accountBook.setAreaId(obj.getAreaId());
-            accountBook.setAreaName(obj.getAreaName());
-            accountBook.save();
+            SelectCityModel city = new SelectCityModel();
+            city.setAreaId(obj.getAreaId());
+            city.setAreaName(obj.getAreaName());
+            city.save();
             // Posted sticky so a subscriber that registers after this activity finishes still
             // receives the choice.
-            EventBus.getDefault().postSticky(accountBook);
+            EventBus.getDefault().postSticky(city);
             finish();
         }
     };
@@ -316,8 +316,7 @@ public class IndexCityActivity extends BaseAct {
             // The field name is "p" plus the index text, so "K" reads pK. Any name without a
             // matching public field is caught and the method returns -1.
             Field field = Position.class.getField("p" + name);
-            int pos = field.getInt(position);
-            result = pos;
+            result = field.getInt(position);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -376,9 +375,8 @@ public class IndexCityActivity extends BaseAct {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the floating letter shows only
-                // while the list is moving.
-                if (newState == 0) {
+                // The floating letter shows only while the list is moving.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tv.setVisibility(View.GONE);
                 } else {
                     tv.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.logger.Logger;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -224,8 +225,7 @@ public class LoginActivity extends BaseAct implements BaseView {
                             if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                                 DataSupport.deleteAll(UserInfo.DataBean.class);
                             }
-                            UserInfo.DataBean personInfo = new UserInfo.DataBean();
-                            personInfo = body.getData();
+                            UserInfo.DataBean personInfo = body.getData();
                             personInfo.save();
                             finish();
                         }
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseAct implements BaseView {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.service.ExitAppService;
 import com.dranoren.travel.tool.ToastUtils;
 import com.dranoren.travel.ui.home.adapter.FragmentAdapter;
@@ -74,7 +75,7 @@ public class MainActivity extends BaseAct{
     private void initTab() {
         for (int i = 0; i <4; i++) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.tab_main_bottom_item, null);
-            TextView tv_tab_item = (TextView) inflate.findViewById(R.id.tv_tab_main_item);
+            TextView tv_tab_item = inflate.findViewById(R.id.tv_tab_main_item);
             if (i == 0) {
                 tv_tab_item.setText("首页");
                 tv_tab_item.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.btn_tab_main, 0, 0);
@@ -95,7 +96,7 @@ public class MainActivity extends BaseAct{
             tab.setCustomView(inflate);
             // Only tab 0 is added selected. The listener is already set, so this selection loads
             // the first fragment.
-            tbBottom.addTab(tab,(i==0)? true:false);
+            tbBottom.addTab(tab,i==0);
         }
     }
     @Override
@@ -119,8 +120,8 @@ public class MainActivity extends BaseAct{
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        tbBottom = (TabLayout) findViewById(R.id.tb_main_bottom);
-        FgContainer = (FrameLayout) findViewById(R.id.home_fragment_container);
+        tbBottom = findViewById(R.id.tb_main_bottom);
+        FgContainer = findViewById(R.id.home_fragment_container);
         tbBottom.setTabMode(TabLayout.MODE_FIXED);
         tbBottom.setTabGravity(TabLayout.GRAVITY_FILL);
         adapter = new FragmentAdapter(getSupportFragmentManager());
@@ -134,7 +135,7 @@ public class MainActivity extends BaseAct{
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         mImmersionBar.titleBar(getToolBar()).init();
         mImmersionBar.statusBarColor(R.color.colorPrimary).init();

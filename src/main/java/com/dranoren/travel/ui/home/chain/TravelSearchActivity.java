@@ -226,7 +226,7 @@ public class TravelSearchActivity extends BaseAct {
         for (int i = 0; i < 20; i++) {
 
             View tagAll = LayoutInflater.from(aty).inflate(R.layout.common_flow_item, null, false);
-            TextView tv_tag = (TextView) tagAll.findViewById(R.id.tv_tag);
+            TextView tv_tag = tagAll.findViewById(R.id.tv_tag);
             tv_tag.setText("common");
             tv_tag.setTag(i);
             flowLayout_destination.addView(tagAll);
@@ -239,7 +239,7 @@ public class TravelSearchActivity extends BaseAct {
         for (int i = 0; i < 20; i++) {
 
             View tagAll = LayoutInflater.from(aty).inflate(R.layout.common_flow_item, null, false);
-            TextView tv_tag = (TextView) tagAll.findViewById(R.id.tv_tag);
+            TextView tv_tag = tagAll.findViewById(R.id.tv_tag);
             // Multiplication binds before concatenation, so i = 3 gives "HOT600", not "HOT3200".
             tv_tag.setText("HOT" + i * 200);
             tv_tag.setTag(i);
@@ -444,7 +444,7 @@ public class TravelSearchActivity extends BaseAct {
         }
         if (adapter!=null){
 
-            adapter.addAllData(data,  data == null ? true : false);
+            adapter.addAllData(data,  data == null);
 
         }
     }
@@ -453,11 +453,11 @@ public class TravelSearchActivity extends BaseAct {
      * Saves the term, moves it to the newest position if it already existed, trims the history to
      * nine rows, then opens the result screen.
      */
-    private void saveCurrentDataAndJump(String clickPosi) {
+    private void saveCurrentDataAndJump(String searchName) {
 
         SearchHisModel searchHisModel = new SearchHisModel();
         searchHisModel.setSearchId("" + searchHisModel.hashCode());
-        searchHisModel.setSearchName(clickPosi);
+        searchHisModel.setSearchName(searchName);
         // The id is the new object's hashCode as text, and it is saved before the duplicate check.
         // The check therefore always counts the new row itself.
         searchHisModel.save();
@@ -473,7 +473,7 @@ public class TravelSearchActivity extends BaseAct {
             SearchHisModel searchHisModel2 = new SearchHisModel();
             // The replacement reuses the first object's hashCode as its searchId.
             searchHisModel2.setSearchId("" + searchHisModel.hashCode());
-            searchHisModel2.setSearchName(clickPosi);
+            searchHisModel2.setSearchName(searchName);
             searchHisModel2.save();
         }
 
@@ -490,7 +490,7 @@ public class TravelSearchActivity extends BaseAct {
 
         Intent i = new Intent(aty, SearchResultActivity.class);
         // Same extra key that init reads back as searchStr.
-        i.putExtra("searchStr", clickPosi);
+        i.putExtra("searchStr", searchName);
         showActivity(aty, i);
 
     }
@@ -516,9 +516,9 @@ public class TravelSearchActivity extends BaseAct {
             while (i < size) {
 
                 View view_s_hot = View.inflate(aty, R.layout.s_hot_city, null);
-                TextView tv_hotCity_one = (TextView) view_s_hot.findViewById(R.id.tv_hot_01);
-                TextView tv_hotCity_two = (TextView) view_s_hot.findViewById(R.id.tv_hot_02);
-                TextView tv_hotCity_three = (TextView) view_s_hot.findViewById(R.id.tv_hot_03);
+                TextView tv_hotCity_one = view_s_hot.findViewById(R.id.tv_hot_01);
+                TextView tv_hotCity_two = view_s_hot.findViewById(R.id.tv_hot_02);
+                TextView tv_hotCity_three = view_s_hot.findViewById(R.id.tv_hot_03);
                 tv_hotCity_one.setVisibility(View.VISIBLE);
                 tv_hotCity_two.setVisibility(View.VISIBLE);
                 tv_hotCity_three.setVisibility(View.VISIBLE);
@@ -566,9 +566,9 @@ public class TravelSearchActivity extends BaseAct {
 
 
             View view_s_hot = View.inflate(aty, R.layout.s_hot_city, null);
-            TextView tv_hotCity_one = (TextView) view_s_hot.findViewById(R.id.tv_hot_01);
-            TextView tv_hotCity_two = (TextView) view_s_hot.findViewById(R.id.tv_hot_02);
-            TextView tv_hotCity_three = (TextView) view_s_hot.findViewById(R.id.tv_hot_03);
+            TextView tv_hotCity_one = view_s_hot.findViewById(R.id.tv_hot_01);
+            TextView tv_hotCity_two = view_s_hot.findViewById(R.id.tv_hot_02);
+            TextView tv_hotCity_three = view_s_hot.findViewById(R.id.tv_hot_03);
 
             // INVISIBLE rather than GONE keeps the empty cells' width, so a short last row stays
             // aligned with the columns above.
