@@ -11,6 +11,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFragment;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.model.HomeDrawDetailModel;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -137,7 +138,7 @@ public class ClassifyFragment extends BaseFragment implements BaseView, SwipeRef
     public void checkState(List data) {
         // Both a null list and an empty list count as empty.
         if (data == null || data.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

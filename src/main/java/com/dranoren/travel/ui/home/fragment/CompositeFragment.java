@@ -21,6 +21,7 @@ import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
 import com.dranoren.travel.base.BaseRecyclerModel;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.logger.Logger;
 import com.dranoren.travel.model.HomeDrawDetailModel;
 import com.dranoren.travel.protocol.BaseView;
@@ -295,7 +296,7 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
      */
     public void checkState(List data) {
         if (data == null || data.isEmpty()) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
             return;
         }
     }

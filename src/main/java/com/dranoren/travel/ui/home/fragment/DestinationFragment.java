@@ -11,6 +11,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.model.HomeDrawDetailModel;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -124,8 +125,7 @@ public class DestinationFragment extends BaseFra implements BaseView, SwipeRefre
     public void checkState(List data){
         // Null and empty are treated alike. A non-empty list leaves the state unchanged.
         if (data==null || data.size()==0){
-            // 3: no-data page state
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.model.HomeDrawDetailModel;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -37,11 +38,11 @@ public class FoundFragment extends BaseFra implements  BaseView, SwipeRefreshLay
         page ++ ;
     }
     /**
-     * A null or empty list sets state 3. A non-empty list leaves the state as it is.
+     * A null or empty list sets the empty state. A non-empty list leaves the state as it is.
      */
     public void checkState(List homeDrawDetails){
         if(homeDrawDetails == null || homeDrawDetails.size() == 0 ){
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
             return;
         }
     }

@@ -44,7 +44,7 @@ public class HotCityFragment extends BaseFra implements BaseView {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         relHotCity = (RecyclerView) loadingPageView.findViewById(R.id.rel_hot_city);
         // With a null or empty list no layout manager or adapter is attached, so the grid stays

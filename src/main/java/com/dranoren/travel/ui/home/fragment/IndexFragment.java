@@ -413,7 +413,7 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
         if (list != null && list.size() != 0) {
             return;
         }
-        setState(3);//展示空数据
+        setState(Constants.ResponseStatus.STATE_EMPTY);//展示空数据
     }
 
     private LocationService locationService;

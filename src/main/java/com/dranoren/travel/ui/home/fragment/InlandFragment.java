@@ -14,6 +14,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.ACache;
 import com.dranoren.travel.tool.CacheUtils;
@@ -169,9 +170,9 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
 
 
     public void checkState(List dataModels) {
-        // Null or empty input switches the page to state 3. Otherwise nothing changes.
+        // Null or empty input switches the page to the empty state. Otherwise nothing changes.
         if (dataModels == null || dataModels.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
             return;
         }
 

@@ -12,6 +12,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.ACache;
 import com.dranoren.travel.tool.CacheUtils;
@@ -139,10 +140,10 @@ public class InternashionFragment extends BaseFra implements BaseView {
     }
 
     public void checkState(List<IndexCityListModel.DataBean> dataBeans) {
-        // State 3 is set only for a null or empty list; a non-empty list leaves the page state
+        // The empty state is set only for a null or empty list; a non-empty list leaves the page state
         // unchanged.
         if (dataBeans == null || dataBeans.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

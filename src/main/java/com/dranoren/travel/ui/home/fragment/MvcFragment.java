@@ -11,6 +11,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFragment;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.model.HomeDrawDetailModel;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.HttpUtils;
@@ -113,8 +114,7 @@ public class MvcFragment extends BaseFragment implements BaseView, SwipeRefreshL
 
     public void checkState(List model) {
         if (null == model || 0 == model.size()) {
-            // 3: empty state
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 

@@ -17,6 +17,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.GlideUtils;
 import com.dranoren.travel.tool.HttpUtils;
@@ -65,14 +66,14 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     }
 
     /**
-     * A null or empty list switches the loading page to state 3. A non-empty list leaves the
+     * A null or empty list switches the loading page to the empty state. A non-empty list leaves the
      * current state as it is.
      */
     public void checkState(List list) {
         if (list != null && list.size() != 0) {
 
         } else {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 
@@ -238,8 +239,8 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     //统一加载状态
     @Override
     public void setState(int type) {
-        // The meaning of each state number lies in loadingPageView; checkState uses 3 for an empty
-        // list.
+        // The values are those of Constants.ResponseStatus; checkState passes STATE_EMPTY for an
+        // empty list.
         loadingPageView.state = type;
         loadingPageView.showPage();
     }
