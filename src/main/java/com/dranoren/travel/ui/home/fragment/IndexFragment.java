@@ -297,26 +297,26 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
             if (list2 != null && list2.size() > 0) {
                 // Labels and tags change only when the category is there and its id matches; a view
                 // whose check fails keeps its earlier text and tag.
-                if (list2.get(0).getFrontCatId() == 1) {
+                if (list2.get(0).getFrontCatId() == Constants.IndexIdsValue.travelId) {
                     mIndexTravelTv.setText(list2.get(0).getFrontCatName());
                     // The tag holds the category id that onViewClicked passes to
                     // GuidetravelActivity.
                     mIndexTravelTv.setTag(list2.get(0).getFrontCatId());
                 }
                 if (list2.get(0).getSecondList() != null && list2.get(0).getSecondList().size() > 0) {
-                    if (list2.get(0).getSecondList().get(0).getFrontCatId() == 4) {
+                    if (list2.get(0).getSecondList().get(0).getFrontCatId() == Constants.IndexIdsValue.togetherId) {
                         mIndexTogetherTv.setText(list2.get(0).getSecondList().get(0).getFrontCatName());
                         mIndexTogetherTv.setTag(list2.get(0).getSecondList().get(0).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 1 && list2.get(0).getSecondList().get(1).getFrontCatId() == 5) {
+                    if (list2.get(0).getSecondList().size() > 1 && list2.get(0).getSecondList().get(1).getFrontCatId() == Constants.IndexIdsValue.freeId) {
                         mIndexFreeTv.setText(list2.get(0).getSecondList().get(1).getFrontCatName());
                         mIndexFreeTv.setTag(list2.get(0).getSecondList().get(1).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 2 && list2.get(0).getSecondList().get(2).getFrontCatId() == 6) {
+                    if (list2.get(0).getSecondList().size() > 2 && list2.get(0).getSecondList().get(2).getFrontCatId() == Constants.IndexIdsValue.destinationId) {
                         mIndexDestinationTv.setText(list2.get(0).getSecondList().get(2).getFrontCatName());
                         mIndexDestinationTv.setTag(list2.get(0).getSecondList().get(2).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 3 && list2.get(0).getSecondList().get(3).getFrontCatId() == 7) {
+                    if (list2.get(0).getSecondList().size() > 3 && list2.get(0).getSecondList().get(3).getFrontCatId() == Constants.IndexIdsValue.perimeterId) {
                         mIndexCustomizedTv.setText(list2.get(0).getSecondList().get(3).getFrontCatName());
                         mIndexCustomizedTv.setTag(list2.get(0).getSecondList().get(3).getFrontCatId());
                     }
