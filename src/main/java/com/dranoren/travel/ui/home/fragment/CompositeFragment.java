@@ -265,7 +265,7 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
         // Views are bound against loadingPageView, so the @BindView fields are null until this
         // runs.
         unbinder = ButterKnife.bind(this, loadingPageView);
-        prv_search_result = (PacketRecyclerView) $(R.id.prv_search_result);
+        prv_search_result = $(R.id.prv_search_result);
         prv_search_result.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SearchResultAdapter(getActivity());
         prv_search_result.setAdapter(adapter);

@@ -121,9 +121,9 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
             public HotCityHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
-                textView2 = (TextView) itemView.findViewById(R.id.tv_img_text);
-                img_text = (ImageView) itemView.findViewById(R.id.img_text);
+                textView = itemView.findViewById(R.id.text);
+                textView2 = itemView.findViewById(R.id.tv_img_text);
+                img_text = itemView.findViewById(R.id.img_text);
             }
         }
     }
@@ -167,7 +167,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
             public DateHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
+                textView = itemView.findViewById(R.id.text);
             }
         }
     }
@@ -182,10 +182,10 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
     protected void init(Bundle savedInstanceState) {
         // Looked up from loadingPageView directly, even though the field also carries a binding
         // annotation.
-        rl_data = (RecyclerView) loadingPageView.findViewById(R.id.rl_data);
-        tab_paly_layss1 = (TabLayout) loadingPageView.findViewById(R.id.tab_paly_layss);
-        tab_hot_paly = (TabLayout) loadingPageView.findViewById(R.id.tab_hot_paly);
-        tv_selftravel_time = (TextView) loadingPageView.findViewById(R.id.tv_selftravel_time);
+        rl_data = loadingPageView.findViewById(R.id.rl_data);
+        tab_paly_layss1 = loadingPageView.findViewById(R.id.tab_paly_layss);
+        tab_hot_paly = loadingPageView.findViewById(R.id.tab_hot_paly);
+        tv_selftravel_time = loadingPageView.findViewById(R.id.tv_selftravel_time);
         tv_selftravel_time.setText("出游天数");
         // The tag must be set through setTag before this runs, or neither request is made.
         if (tag.equals("aaa1")) {
@@ -215,7 +215,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
         for (int i = 0; i < adString.size(); i++) {
             images.add("");
         }
-        banner = (Banner) loadingPageView.findViewById(R.id.banner);
+        banner = loadingPageView.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImages(adString)
                 .setBannerTitles(images)
@@ -259,7 +259,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
         // Tab positions match indices of hotCitySortList because the tabs were built from it. The
         // list must not be replaced while those tabs exist.
         hotCityAdapter = new HotCityAdapter(hotCitySortList.get(tab_sgment_position).getHotDestinationList());
-        relHotCity = (RecyclerView) loadingPageView.findViewById(R.id.rel_hot_city);
+        relHotCity = loadingPageView.findViewById(R.id.rel_hot_city);
         // Three-column grid. A new adapter is created on every tab selection.
         relHotCity.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
@@ -269,7 +269,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
     public void addTravelDateData(int tab_sgment_position) {
         dateAdapter = new DateAdapter(travelTime.get(tab_sgment_position).getExDestinationList());
-        rl_data = (RecyclerView) loadingPageView.findViewById(R.id.rl_data);
+        rl_data = loadingPageView.findViewById(R.id.rl_data);
         rl_data.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         rl_data.setAdapter(dateAdapter);
@@ -282,7 +282,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
     // 热门城市Tab点击
     public void addHotAdapter() {
-        tab_hot_paly = (TabLayout) loadingPageView.findViewById(R.id.tab_hot_paly);
+        tab_hot_paly = loadingPageView.findViewById(R.id.tab_hot_paly);
         for (int i = 0; i < hotCitySortList.size(); i++) {
             // The spaces widen each tab label on both sides.
             tab_hot_paly.addTab(tab_hot_paly.newTab().setText("    " + hotCitySortList.get(i).getSortName() + "    "));
@@ -316,7 +316,7 @@ public class FollowTeamFragment extends BaseFra implements BaseView {
 
     // 出游时段Tab点击
     public void addTab() {
-        tab_paly_layss = (TabLayout) loadingPageView.findViewById(R.id.tab_paly_layss);
+        tab_paly_layss = loadingPageView.findViewById(R.id.tab_paly_layss);
         for (int i = 0; i < travelTime.size(); i++) {
             tab_paly_layss.addTab(tab_paly_layss.newTab().setText(travelTime.get(i).getSortName()));
         }

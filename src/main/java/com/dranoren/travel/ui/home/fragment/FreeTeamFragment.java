@@ -178,7 +178,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
 
             public DateHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
+                textView = itemView.findViewById(R.id.text);
             }
         }
     }
@@ -242,9 +242,9 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
 
             public HotCityHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
-                textView2 = (TextView) itemView.findViewById(R.id.tv_img_text);
-                img_text = (ImageView) itemView.findViewById(R.id.img_text);
+                textView = itemView.findViewById(R.id.text);
+                textView2 = itemView.findViewById(R.id.tv_img_text);
+                img_text = itemView.findViewById(R.id.img_text);
             }
         }
     }
@@ -260,7 +260,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         List<String> bannerTitles = new ArrayList<>();
         for(int i = 0 ; i < adString.size() ; i++){
             bannerTitles.add("");    }
-        banner = (Banner)loadingPageView.findViewById(R.id.banner);
+        banner = loadingPageView.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImages(adString).setBannerTitles(bannerTitles)
                 .setBannerStyle(0)

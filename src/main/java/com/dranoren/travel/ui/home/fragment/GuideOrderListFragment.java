@@ -112,11 +112,11 @@ public class GuideOrderListFragment extends BaseFra implements SwipeRefreshLayou
         TextView tv_view_order ;
         public GuideOrderHodle(View itemView) {
             super(itemView);
-            tv_tip = (TextView) itemView.findViewById(R.id.tv_tip);
-            lv_wait_pay  = (LinearLayout) itemView.findViewById(R.id.lv_wait_pay);
-            lv_wait_go = (LinearLayout) itemView.findViewById(R.id.lv_wait_go);
-            lv_wait_pay_guide = (LinearLayout) itemView.findViewById(R.id.lv_wait_pay_guide);
-            tv_view_order = (TextView) itemView.findViewById(R.id.tv_view_order);
+            tv_tip = itemView.findViewById(R.id.tv_tip);
+            lv_wait_pay  = itemView.findViewById(R.id.lv_wait_pay);
+            lv_wait_go = itemView.findViewById(R.id.lv_wait_go);
+            lv_wait_pay_guide = itemView.findViewById(R.id.lv_wait_pay_guide);
+            tv_view_order = itemView.findViewById(R.id.tv_view_order);
 
         }
     }

@@ -46,7 +46,7 @@ public class HotCityFragment extends BaseFra implements BaseView {
     protected void init(Bundle savedInstanceState) {
         loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
-        relHotCity = (RecyclerView) loadingPageView.findViewById(R.id.rel_hot_city);
+        relHotCity = loadingPageView.findViewById(R.id.rel_hot_city);
         // With a null or empty list no layout manager or adapter is attached, so the grid stays
         // blank.
         if (hotcity != null && hotcity.size() > 0) {
@@ -149,9 +149,9 @@ public class HotCityFragment extends BaseFra implements BaseView {
 
             public HotCityHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
-                textView2 = (TextView) itemView.findViewById(R.id.tv_img_text);
-                img_text = (ImageView) itemView.findViewById(R.id.img_text);
+                textView = itemView.findViewById(R.id.text);
+                textView2 = itemView.findViewById(R.id.tv_img_text);
+                img_text = itemView.findViewById(R.id.img_text);
             }
         }
     }

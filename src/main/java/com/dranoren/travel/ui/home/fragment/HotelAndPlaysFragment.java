@@ -90,7 +90,7 @@ public class HotelAndPlaysFragment extends BaseFra implements BaseView {
             childtitle.add("");
         // The banner is looked up by hand rather than bound by ButterKnife, so this needs the
         // content view that init has already inflated.
-        banner = (Banner) loadingPageView.findViewById(R.id.banner);
+        banner = loadingPageView.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImages(fontList)
                 .setBannerTitles(childtitle)
@@ -251,8 +251,8 @@ public class HotelAndPlaysFragment extends BaseFra implements BaseView {
 
             public HotCityHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
-                textView2 = (TextView) itemView.findViewById(R.id.tv_img_text);
+                textView = itemView.findViewById(R.id.text);
+                textView2 = itemView.findViewById(R.id.tv_img_text);
             }
         }
     }
@@ -298,7 +298,7 @@ public class HotelAndPlaysFragment extends BaseFra implements BaseView {
 
             public DateHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.text);
+                textView = itemView.findViewById(R.id.text);
             }
         }
     }

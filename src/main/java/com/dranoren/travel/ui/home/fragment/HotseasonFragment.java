@@ -207,7 +207,7 @@ public class HotseasonFragment extends BaseFra implements BaseView {
 
             public TabHolder(View itemView) {
                 super(itemView);
-                tv_text = (TextView) itemView.findViewById(R.id.tv_text);
+                tv_text = itemView.findViewById(R.id.tv_text);
             }
         }
     }
@@ -308,11 +308,11 @@ public class HotseasonFragment extends BaseFra implements BaseView {
 
             public MessageHolder(View itemView) {
                 super(itemView);
-                tv_text = (TextView) itemView.findViewById(R.id.tv_text);
-                tv_sell = (TextView) itemView.findViewById(R.id.tv_sell);
-                tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-                img_pic = (ImageView) itemView.findViewById(R.id.img_pic);
-                ((ImageView) itemView.findViewById(R.id.img_pic)).setOnTouchListener(new View.OnTouchListener() {
+                tv_text = itemView.findViewById(R.id.tv_text);
+                tv_sell = itemView.findViewById(R.id.tv_sell);
+                tv_money = itemView.findViewById(R.id.tv_money);
+                img_pic = itemView.findViewById(R.id.img_pic);
+                itemView.findViewById(R.id.img_pic).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         switch (event.getAction()) {

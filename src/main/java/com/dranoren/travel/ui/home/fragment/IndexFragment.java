@@ -194,10 +194,10 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
 
     private View createFooterView() {
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_refresh, null);
-        footPbRefresh = (ProgressBar) footerView.findViewById(R.id.pb_view);
-        foot_tvRefresh = (TextView) footerView.findViewById(R.id.text_view);
+        footPbRefresh = footerView.findViewById(R.id.pb_view);
+        foot_tvRefresh = footerView.findViewById(R.id.text_view);
         foot_tvRefresh.setText("上拉刷新");
-        foot_ivRefresh = (ImageView) footerView.findViewById(R.id.image_view);
+        foot_ivRefresh = footerView.findViewById(R.id.image_view);
         foot_ivRefresh.setVisibility(View.VISIBLE);
         foot_ivRefresh.setImageResource(R.mipmap.down_arrow);
         footPbRefresh.setVisibility(View.GONE);
@@ -207,10 +207,10 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
 
     private View createRefreshView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_refresh, null);
-        pbRefresh = (ProgressBar) headerView.findViewById(R.id.pb_view);
-        tvRefresh = (TextView) headerView.findViewById(R.id.text_view);
+        pbRefresh = headerView.findViewById(R.id.pb_view);
+        tvRefresh = headerView.findViewById(R.id.text_view);
         tvRefresh.setText("下拉刷新");
-        ivRefresh = (ImageView) headerView.findViewById(R.id.image_view);
+        ivRefresh = headerView.findViewById(R.id.image_view);
         ivRefresh.setVisibility(View.VISIBLE);
         ivRefresh.setImageResource(R.mipmap.down_arrow);
         pbRefresh.setVisibility(View.GONE);

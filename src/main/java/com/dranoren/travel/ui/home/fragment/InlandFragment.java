@@ -73,7 +73,7 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
     protected void init(Bundle savedInstanceState) {
         // Binds against loadingPageView. unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, loadingPageView);
-        rv_level_type = (RecyclerView) $(R.id.rv_level_type);
+        rv_level_type = $(R.id.rv_level_type);
         rv_level_type.setLayoutManager(new LinearLayoutManager(getActivity()));
         mInlandLevelTypeAdapter = new InlandLevelTypeAdapter();
         // Both adapters must exist before setContentView runs, because it writes into the content
@@ -81,7 +81,7 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
         mInlandLevelContentAdapter = new InlandLevelContentAdapter(getActivity());
         rv_level_type.setAdapter(mInlandLevelTypeAdapter);
         mInlandLevelTypeAdapter.setOnClickListener(onItemTypeClickListener);
-        rv_level_content = (RecyclerView) $(R.id.rv_level_content);
+        rv_level_content = $(R.id.rv_level_content);
         rv_level_content.setLayoutManager(new LinearLayoutManager(getActivity()));
         mACache = ACache.get(getActivity());
         mCachUtils = CacheUtils.getInstance();

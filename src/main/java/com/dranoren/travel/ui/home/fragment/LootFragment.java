@@ -44,7 +44,7 @@ public class LootFragment extends BaseFra implements BaseView{
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        rv_loot = (RecyclerView)$(R.id.rv_loot);
+        rv_loot = $(R.id.rv_loot);
         // The layout manager and adapter are attached before the listener is set, so the listener
         // reaches an adapter the list already uses.
         rv_loot.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -57,7 +57,7 @@ public class MvpFragment extends BaseFragment<HomePresenter, HomeDelegate> imple
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        prv = (PacketRecyclerView) $(R.id.prv_home);
+        prv = $(R.id.prv_home);
         prv.setLayoutManager(new LinearLayoutManager(getActivity()));
         prv.setAdapterWithProgress(adapter);
         prv.setRefreshListener(this);

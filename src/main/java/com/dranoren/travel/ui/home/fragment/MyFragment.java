@@ -143,28 +143,28 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
         // Views are bound against loadingPageView. The unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, loadingPageView);
 
-        scrollview = (PullZoomScrollVIew) $(R.id.scrollview);
+        scrollview = $(R.id.scrollview);
 
-        user_pic = (ImageView) $(R.id.user_icon);
-        tv_user_name = (TextView) $(R.id.tv_user_name);
-        tv_user_type = (TextView) $(R.id.tv_user_type);
-        img_settings = (ImageView) $(R.id.img_settings);
-        tv_allorder = (TextView) $(R.id.tv_allorder);
-        tv_waiteorder = (TextView) $(R.id.tv_waiteorder);
-        tv_waite_go = (TextView) $(R.id.tv_waite_go);
-        tv_waitpripomiss = (TextView) $(R.id.tv_waitpripomiss);
-        tv_sign = (TextView) $(R.id.tv_sign);
-        tv_shop_icon1 = (ImageView) $(R.id.tv_shop_icon1);
-        tv_shop_icon2 = (ImageView) $(R.id.tv_shop_icon2);
-        tv_shop_icon3 = (ImageView) $(R.id.tv_shop_icon3);
-        tv_wallet = (TextView) $(R.id.tv_wallet);
-        tv_apprise = (TextView) $(R.id.tv_apprise);
-        tv_coupon = (TextView) $(R.id.tv_coupon);
-        tv_travalerinfo = (TextView) $(R.id.tv_travalerinfo);
-        tv_visa = (TextView) $(R.id.tv_visa);
-        tv_collection = (TextView) $(R.id.tv_collection);
-        tv_resent_view = (TextView) $(R.id.tv_resent_view);
-        tv_feedback = (TextView) $(R.id.tv_feedback);
+        user_pic = $(R.id.user_icon);
+        tv_user_name = $(R.id.tv_user_name);
+        tv_user_type = $(R.id.tv_user_type);
+        img_settings = $(R.id.img_settings);
+        tv_allorder = $(R.id.tv_allorder);
+        tv_waiteorder = $(R.id.tv_waiteorder);
+        tv_waite_go = $(R.id.tv_waite_go);
+        tv_waitpripomiss = $(R.id.tv_waitpripomiss);
+        tv_sign = $(R.id.tv_sign);
+        tv_shop_icon1 = $(R.id.tv_shop_icon1);
+        tv_shop_icon2 = $(R.id.tv_shop_icon2);
+        tv_shop_icon3 = $(R.id.tv_shop_icon3);
+        tv_wallet = $(R.id.tv_wallet);
+        tv_apprise = $(R.id.tv_apprise);
+        tv_coupon = $(R.id.tv_coupon);
+        tv_travalerinfo = $(R.id.tv_travalerinfo);
+        tv_visa = $(R.id.tv_visa);
+        tv_collection = $(R.id.tv_collection);
+        tv_resent_view = $(R.id.tv_resent_view);
+        tv_feedback = $(R.id.tv_feedback);
 
         // All of these are dispatched by view id in widgetClick.
         $(R.id.img_gotouserinfo).setOnClickListener(this);

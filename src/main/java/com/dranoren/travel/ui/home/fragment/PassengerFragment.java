@@ -176,7 +176,7 @@ public class PassengerFragment extends BaseFra implements BaseView {
     View customView = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
         .inflate(R.layout.select_sex_layout, null);
     WheelViewSex wheelViewDate;
-    wheelViewDate = (WheelViewSex) customView.findViewById(R.id.select_sex_wv);
+    wheelViewDate = customView.findViewById(R.id.select_sex_wv);
     wheelViewDate.setCyclic(false);
     wheelViewDate.setDefault(datePosition);
     wheelViewDate.setOnSelectListener(listener);

@@ -23,7 +23,7 @@ public class RecomentFragment extends BaseFra {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        RecyclerView recycler_view= (RecyclerView) loadingPageView.findViewById(R.id.recycler_data);
+        RecyclerView recycler_view= loadingPageView.findViewById(R.id.recycler_data);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler_view.setAdapter(new RecomentAdapter());
         // With nested scrolling off, the list does not dispatch nested scroll events to a

@@ -31,7 +31,7 @@ public class RefferGuideFragment extends BaseFra implements BaseView {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        rv_reffer_guide = (RecyclerView) $(R.id.rv_reffer_guide);
+        rv_reffer_guide = $(R.id.rv_reffer_guide);
 
         rv_reffer_guide.setLayoutManager(new LinearLayoutManager(getActivity()));
 

@@ -29,7 +29,7 @@ public class RefferRouteFragment extends BaseFra implements BaseView {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        rv_reffer_route = (RecyclerView) $(R.id.rv_reffer_route);
+        rv_reffer_route = $(R.id.rv_reffer_route);
 
         // RecyclerView lays out nothing until it has a layout manager, so this must precede any
         // display.
