@@ -106,7 +106,7 @@ public class InternationCityFragment extends BaseFra implements BaseView {
 
         emptyView = $(R.id.empty_view);
         // The host must be IndexCityQuickActivity, or this cast throws ClassCastException.
-        et_search = (((IndexCityQuickActivity) getActivity()).getEt_search());
+        et_search = ((IndexCityQuickActivity) getActivity()).getEt_search();
         tv = $(R.id.tv);
         setOnListener();
 
@@ -124,8 +124,8 @@ public class InternationCityFragment extends BaseFra implements BaseView {
 
         currentCity = new IndexCityListModel.DataBean();
         // Missing preferences give empty strings, so the current-city row may show blank values.
-        currentCity.setAreaId((SPCache.getString("cityId", "")));
-        currentCity.setAreaName((String) SPCache.getString("cityName",""));
+        currentCity.setAreaId(SPCache.getString("cityId", ""));
+        currentCity.setAreaName(SPCache.getString("cityName",""));
         cityRecyclerAdapter.setCurrentyCityData(currentCity);
     }
 
