@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -333,8 +332,6 @@ public class CityFragment extends BaseFra implements BaseView{
                     // adapter unchanged.
                     if (hotCityModel.getCode() == 1) {
                         cityRecyclerAdapter.setHotCityData(hotCityModel.getData());
-                    } else {
-                        hotCityModel.getCode();
                     }
                 }
 
@@ -402,7 +399,6 @@ public class CityFragment extends BaseFra implements BaseView{
             temp.add(firstLetter);
         }
         String[] indexs = temp.toArray(new String[temp.size()]);
-        Arrays.toString(indexs);
         return indexs;
     }
 

@@ -466,8 +466,6 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
                         Gson gson = new Gson();
                         indexPackageModel = gson.fromJson(carModelString, IndexPackageModel.class);
                         loadViewData();
-                    } else {
-                        response.getCode();
                     }
 
                 }

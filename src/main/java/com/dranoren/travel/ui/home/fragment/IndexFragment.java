@@ -396,7 +396,6 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                             homeDataModel = cacheData;
                             break;
                         default:
-                            cacheData.getCode();
                             break;
                     }
 
@@ -453,7 +452,6 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                             adapter.addData(cacheData.getData());
                             break;
                         default:
-                            cacheData.getCode();
                             break;
                     }
                 }

@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -229,7 +228,6 @@ public class InternationCityFragment extends BaseFra implements BaseView {
             set.add(cityList.getData().get(i).getFirstLetter());
         }
         String[] indexs = set.toArray(new String[set.size()]);
-        String strings = Arrays.toString(indexs);
         return indexs;
     }
 
@@ -292,7 +290,6 @@ public class InternationCityFragment extends BaseFra implements BaseView {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        view.getId();
     }
 
     public void calculatePos() {
