@@ -111,10 +111,9 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
                 if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                     DataSupport.deleteAll(UserInfo.DataBean.class);
                 }
-                // The new DataBean is replaced on the next line. The response object itself is
-                // both cached and saved. userInfo stays null until the first successful response
-                // in this instance, and the recommendation entry depends on that.
-                userInfo = new UserInfo.DataBean();
+                // The response object itself is both cached and saved. userInfo stays null until
+                // the first successful response in this instance, and the recommendation entry
+                // depends on that.
                 userInfo = data.getData();
                 userInfo.save();
             }
