@@ -195,8 +195,8 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
         int imageWidth = metric.widthPixels; //获取屏幕宽度;
         int imageHeight = (int) ((((float) imageWidth / 16) * 9)); //获取图片高度(根据自己的布局文件自己调整)
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-        scrollview.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
+        scrollview.setHeaderLayoutParams(headerParams);
     }
 
     public void judgeAuditStatus() {
