@@ -293,32 +293,32 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
             }
         }
         if (cacheData.getData().getFrontCatList() != null) {
-            List<HomeDataModel.DataBean.FrontCatListBean> list2 = cacheData.getData().getFrontCatList();
-            if (list2 != null && list2.size() > 0) {
+            List<HomeDataModel.DataBean.FrontCatListBean> frontCatList = cacheData.getData().getFrontCatList();
+            if (frontCatList != null && frontCatList.size() > 0) {
                 // Labels and tags change only when the category is there and its id matches; a view
                 // whose check fails keeps its earlier text and tag.
-                if (list2.get(0).getFrontCatId() == Constants.IndexIdsValue.travelId) {
-                    mIndexTravelTv.setText(list2.get(0).getFrontCatName());
+                if (frontCatList.get(0).getFrontCatId() == Constants.IndexIdsValue.travelId) {
+                    mIndexTravelTv.setText(frontCatList.get(0).getFrontCatName());
                     // The tag holds the category id that onViewClicked passes to
                     // GuidetravelActivity.
-                    mIndexTravelTv.setTag(list2.get(0).getFrontCatId());
+                    mIndexTravelTv.setTag(frontCatList.get(0).getFrontCatId());
                 }
-                if (list2.get(0).getSecondList() != null && list2.get(0).getSecondList().size() > 0) {
-                    if (list2.get(0).getSecondList().get(0).getFrontCatId() == Constants.IndexIdsValue.togetherId) {
-                        mIndexTogetherTv.setText(list2.get(0).getSecondList().get(0).getFrontCatName());
-                        mIndexTogetherTv.setTag(list2.get(0).getSecondList().get(0).getFrontCatId());
+                if (frontCatList.get(0).getSecondList() != null && frontCatList.get(0).getSecondList().size() > 0) {
+                    if (frontCatList.get(0).getSecondList().get(0).getFrontCatId() == Constants.IndexIdsValue.togetherId) {
+                        mIndexTogetherTv.setText(frontCatList.get(0).getSecondList().get(0).getFrontCatName());
+                        mIndexTogetherTv.setTag(frontCatList.get(0).getSecondList().get(0).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 1 && list2.get(0).getSecondList().get(1).getFrontCatId() == Constants.IndexIdsValue.freeId) {
-                        mIndexFreeTv.setText(list2.get(0).getSecondList().get(1).getFrontCatName());
-                        mIndexFreeTv.setTag(list2.get(0).getSecondList().get(1).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 1 && frontCatList.get(0).getSecondList().get(1).getFrontCatId() == Constants.IndexIdsValue.freeId) {
+                        mIndexFreeTv.setText(frontCatList.get(0).getSecondList().get(1).getFrontCatName());
+                        mIndexFreeTv.setTag(frontCatList.get(0).getSecondList().get(1).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 2 && list2.get(0).getSecondList().get(2).getFrontCatId() == Constants.IndexIdsValue.destinationId) {
-                        mIndexDestinationTv.setText(list2.get(0).getSecondList().get(2).getFrontCatName());
-                        mIndexDestinationTv.setTag(list2.get(0).getSecondList().get(2).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 2 && frontCatList.get(0).getSecondList().get(2).getFrontCatId() == Constants.IndexIdsValue.destinationId) {
+                        mIndexDestinationTv.setText(frontCatList.get(0).getSecondList().get(2).getFrontCatName());
+                        mIndexDestinationTv.setTag(frontCatList.get(0).getSecondList().get(2).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 3 && list2.get(0).getSecondList().get(3).getFrontCatId() == Constants.IndexIdsValue.perimeterId) {
-                        mIndexCustomizedTv.setText(list2.get(0).getSecondList().get(3).getFrontCatName());
-                        mIndexCustomizedTv.setTag(list2.get(0).getSecondList().get(3).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 3 && frontCatList.get(0).getSecondList().get(3).getFrontCatId() == Constants.IndexIdsValue.perimeterId) {
+                        mIndexCustomizedTv.setText(frontCatList.get(0).getSecondList().get(3).getFrontCatName());
+                        mIndexCustomizedTv.setTag(frontCatList.get(0).getSecondList().get(3).getFrontCatId());
                     }
                 }
             }
@@ -583,8 +583,8 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object eventData) {
         if (eventData instanceof SelectCityModel) {
-            SelectCityModel areaName = (SelectCityModel) eventData;
-            mTvLocation.setText(areaName.getAreaName());
+            SelectCityModel selectCity = (SelectCityModel) eventData;
+            mTvLocation.setText(selectCity.getAreaName());
         }
 
     }
