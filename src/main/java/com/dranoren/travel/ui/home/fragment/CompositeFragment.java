@@ -431,16 +431,16 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
                         carData.put("car", response.getData().getCarVoList());
                         Map adData = new HashMap();
                         adData.put("ad", response.getData().getAdvVo());
-                        Map officeData = new HashMap();
-                        officeData.put("groupPurchase", response.getData().getGroupPurchaseVoList());
-                        Map dataSourceData = new HashMap();
-                        dataSourceData.put("indexArticle", response.getData().getIndexArticleVoList());
-                        Map dataSourceListData = new HashMap();
-                        dataSourceListData.put("noticeList", response.getData().getNoticeList());
-                        Map dataSourceUrLData = new HashMap();
-                        dataSourceUrLData.put("productList", response.getData().getProductList());
-                        Map dataSourcePublicSiteData = new HashMap();
-                        dataSourcePublicSiteData.put("publicSite", response.getData().getPublicSite());
+                        Map groupPurchaseData = new HashMap();
+                        groupPurchaseData.put("groupPurchase", response.getData().getGroupPurchaseVoList());
+                        Map indexArticleData = new HashMap();
+                        indexArticleData.put("indexArticle", response.getData().getIndexArticleVoList());
+                        Map noticeListData = new HashMap();
+                        noticeListData.put("noticeList", response.getData().getNoticeList());
+                        Map productListData = new HashMap();
+                        productListData.put("productList", response.getData().getProductList());
+                        Map publicSiteData = new HashMap();
+                        publicSiteData.put("publicSite", response.getData().getPublicSite());
                         Map sortData = new HashMap();
                         sortData.put("sort", "");
 
@@ -450,21 +450,21 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
                         // that section.
                         linkedHashMap.put("adData", adData);
                         linkedHashMap.put("sortData", sortData);
-                        linkedHashMap.put("noticeListData", dataSourceListData);
+                        linkedHashMap.put("noticeListData", noticeListData);
                         linkedHashMap.put("carModelData", carModelData);
-                        linkedHashMap.put("groupPurchaseData", officeData);
-                        linkedHashMap.put("productListData", dataSourceUrLData);
-                        linkedHashMap.put("publicSiteData", dataSourcePublicSiteData);
-                        linkedHashMap.put("indexArticleData", dataSourceData);
+                        linkedHashMap.put("groupPurchaseData", groupPurchaseData);
+                        linkedHashMap.put("productListData", productListData);
+                        linkedHashMap.put("publicSiteData", publicSiteData);
+                        linkedHashMap.put("indexArticleData", indexArticleData);
                         linkedHashMap.put("carData", carData);
 
                         Log.d(TAG, "onResponse: " + linkedHashMap);
                         // The fastjson-then-Gson round trip turns the response's objects into
                         // IndexPackageModel's own nested types, which a plain cast could not do.
-                        String carModelString = JSON.toJSONString(linkedHashMap);
-                        Log.d(TAG, "onResponse: " + carModelString);
+                        String packageJson = JSON.toJSONString(linkedHashMap);
+                        Log.d(TAG, "onResponse: " + packageJson);
                         Gson gson = new Gson();
-                        indexPackageModel = gson.fromJson(carModelString, IndexPackageModel.class);
+                        indexPackageModel = gson.fromJson(packageJson, IndexPackageModel.class);
                         loadViewData();
                     }
 
