@@ -517,7 +517,7 @@ public class CompositeFragment extends BaseFra implements BaseView, SwipeRefresh
         }
         if (adapter != null) {
             // The flag is true only when data is null.
-            adapter.addAllData(data, data == null ? true : false);
+            adapter.addAllData(data, data == null);
         }
     }
 
