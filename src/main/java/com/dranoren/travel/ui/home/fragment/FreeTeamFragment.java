@@ -82,8 +82,8 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         tab_paly_layss.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int tabCount = tab.getPosition();
-                addTravelDateData(tabCount);
+                int position = tab.getPosition();
+                addTravelDateData(position);
             }
 
             @Override
@@ -118,8 +118,8 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         tab_hot_paly.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int tabCount = tab.getPosition();
-                addhoteCityData(tabCount);
+                int position = tab.getPosition();
+                addhoteCityData(position);
             }
 
             @Override
@@ -142,10 +142,10 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
     }
 
     class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateHolder> {
-        List<TravelIndexsModel.DataBean.SortListBean.ScenicListBean> strings;
+        List<TravelIndexsModel.DataBean.SortListBean.ScenicListBean> scenicList;
 
-        public DateAdapter(List<TravelIndexsModel.DataBean.SortListBean.ScenicListBean> strings) {
-            this.strings = strings;
+        public DateAdapter(List<TravelIndexsModel.DataBean.SortListBean.ScenicListBean> scenicList) {
+            this.scenicList = scenicList;
         }
 
         /**
@@ -165,12 +165,12 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
 
         @Override
         public void onBindViewHolder(DateHolder holder, int position) {
-            holder.textView.setText(strings.get(position).getScenicName());
+            holder.textView.setText(scenicList.get(position).getScenicName());
         }
 
         @Override
         public int getItemCount() {
-            return strings.size();
+            return scenicList.size();
         }
 
         class DateHolder extends RecyclerView.ViewHolder {
@@ -184,10 +184,10 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
     }
 
     class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.HotCityHolder> {
-        List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> strings;
+        List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> destinationList;
 
-        public HotCityAdapter(List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> strings) {
-            this.strings = strings;
+        public HotCityAdapter(List<TravelIndexsModel.DataBean.SortListBean.HotDestinationListBean> destinationList) {
+            this.destinationList = destinationList;
         }
 
         /**
@@ -212,7 +212,7 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
 
         @Override
         public void onBindViewHolder(HotCityHolder holder, int position) {
-            holder.textView.setText(strings.get(position).getDestinationName());
+            holder.textView.setText(destinationList.get(position).getDestinationName());
             // textView2 and img_text are null when the inflated layout lacks those ids, hence the
             // checks.
             if (holder.textView2 != null) {
@@ -226,13 +226,13 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
             if (holder.img_text != null) {
                 // Background paths from the server are joined to ossPicPre to form the full image
                 // address.
-                GlideUtils.loadCustomeImg(holder.img_text, Constants.Api.ossPicPre + strings.get(position).getDestinationBackground());
+                GlideUtils.loadCustomeImg(holder.img_text, Constants.Api.ossPicPre + destinationList.get(position).getDestinationBackground());
             }
         }
 
         @Override
         public int getItemCount() {
-            return strings.size();
+            return destinationList.size();
         }
 
         class HotCityHolder extends RecyclerView.ViewHolder {
@@ -284,31 +284,31 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
         HashMap<String, String> map = new HashMap<>();
         map.put("terminal", "2");
         map.put("catId", "5");
-        rx.Observable<TravelIndexsModel> discountImg = InsuranceApiFactory.getmHomeApi().freeTourIndex(map);
-        HttpUtils.invoke(this, this, discountImg, new CallBack<TravelIndexsModel>() {
+        rx.Observable<TravelIndexsModel> freeTourObservable = InsuranceApiFactory.getmHomeApi().freeTourIndex(map);
+        HttpUtils.invoke(this, this, freeTourObservable, new CallBack<TravelIndexsModel>() {
             @Override
-            public void onResponse(TravelIndexsModel strings) {
+            public void onResponse(TravelIndexsModel travelIndexsModel) {
                 // Sections are handled in response order.
-                for(int i = 0 ; i < strings.getData().size() ; i++){
+                for(int i = 0 ; i < travelIndexsModel.getData().size() ; i++){
 
-                if (strings.getData().get(i).getTemplateType() == 1) {
-                        hotCitySortList = strings.getData().get(i).getSortList();
+                if (travelIndexsModel.getData().get(i).getTemplateType() == 1) {
+                        hotCitySortList = travelIndexsModel.getData().get(i).getSortList();
                         addHotAdapter();
-                } else if (strings.getData().get(i).getTemplateType() == 2) {
-                        freeTrevalTime = strings.getData().get(i).getSortList();
+                } else if (travelIndexsModel.getData().get(i).getTemplateType() == 2) {
+                        freeTrevalTime = travelIndexsModel.getData().get(i).getSortList();
                         // Builds the time tabs as soon as that section arrives, which also fills
                         // the first date grid.
                         addTab();
-                } else if (strings.getData().get(i).getTemplateType() == 3) {
+                } else if (travelIndexsModel.getData().get(i).getTemplateType() == 3) {
                     LimiteBuyFragment limiteBuyFragment = new LimiteBuyFragment();
-                    limiteBuyFragment.setData(strings.getData().get(i).getSortList());
+                    limiteBuyFragment.setData(travelIndexsModel.getData().get(i).getSortList());
                     // Each type-3 section adds one more child fragment to fg_show and pushes a
                     // back stack entry.
                     addFragment(R.id.fg_show, limiteBuyFragment, tag);
-                } else if (strings.getData().get(i).getTemplateType() == 4) {
+                } else if (travelIndexsModel.getData().get(i).getTemplateType() == 4) {
                 } else {
                     // Any other template type only shows its name in a toast.
-                    Toast.makeText(getActivity(), "" + strings.getData().get(i).getTemplateName(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "" + travelIndexsModel.getData().get(i).getTemplateName(), Toast.LENGTH_SHORT).show();
                 }
                 }
             }
@@ -338,8 +338,8 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
             private List<Admodel.DataBean.AdVoListBean> adVoList;
 
             @Override
-            public void onResponse(Admodel strings) {
-                adVoList = strings.getData().getAdVoList();
+            public void onResponse(Admodel admodel) {
+                adVoList = admodel.getData().getAdVoList();
                 for (int i = 0; i < adVoList.size(); i++) {
                     adString.add(Constants.Api.ossPicPre + adVoList.get(i).getAdImg());
                 }
@@ -361,11 +361,11 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
      * tag.
      */
     protected void addFragment(int containerViewId, Fragment mFragment, String tag) {
-        FragmentManager FragmentManager = getChildFragmentManager();
-        FragmentTransaction Ft = FragmentManager.beginTransaction();
-        Ft.add(containerViewId, mFragment, tag);
-        Ft.addToBackStack(tag);
-        Ft.commit();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(containerViewId, mFragment, tag);
+        ft.addToBackStack(tag);
+        ft.commit();
     }
 
     /**
@@ -373,16 +373,16 @@ public class FreeTeamFragment extends BaseFra implements BaseView {
      * Flag 0 keeps the named entry on the stack.
      */
     protected void replaceFragment(int containerViewId, Fragment mFragment, String tag) {
-        FragmentManager FragmentManager = getChildFragmentManager();
-        Fragment tempFragment = FragmentManager.findFragmentByTag(tag);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        Fragment tempFragment = fragmentManager.findFragmentByTag(tag);
         if (tempFragment == null) {
-            FragmentTransaction Ft = FragmentManager.beginTransaction();
-            Ft.replace(containerViewId, mFragment, tag);
-            Ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            Ft.addToBackStack(tag);
-            Ft.commit();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(containerViewId, mFragment, tag);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.addToBackStack(tag);
+            ft.commit();
         } else {
-            FragmentManager.popBackStack(tag, 0);
+            fragmentManager.popBackStack(tag, 0);
         }
     }
 
