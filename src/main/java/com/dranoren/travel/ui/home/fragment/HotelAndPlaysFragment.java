@@ -77,22 +77,22 @@ public class HotelAndPlaysFragment extends BaseFra implements BaseView {
     private Banner banner;
 
     public void addPayImage() {
-        List<String> fontList = new ArrayList<>();
-        fontList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic1xjab4j30ci08cjrv.jpg");
-        fontList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic21363tj30ci08ct96.jpg");
-        fontList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic259ohaj30ci08c74r.jpg");
-        fontList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg");
-        fontList.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2e7vsaj30ci08cglz.jpg");
+        List<String> imageUrls = new ArrayList<>();
+        imageUrls.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic1xjab4j30ci08cjrv.jpg");
+        imageUrls.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic21363tj30ci08ct96.jpg");
+        imageUrls.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic259ohaj30ci08c74r.jpg");
+        imageUrls.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg");
+        imageUrls.add("http://ww4.sinaimg.cn/large/006uZZy8jw1faic2e7vsaj30ci08cglz.jpg");
         List<String> childtitle = new ArrayList<>();
         // One empty title per image keeps the title list the same length as the image list, index
         // for index.
-        for (int i = 0; i < fontList.size(); i++)
+        for (int i = 0; i < imageUrls.size(); i++)
             childtitle.add("");
         // The banner is looked up by hand rather than bound by ButterKnife, so this needs the
         // content view that init has already inflated.
         banner = loadingPageView.findViewById(R.id.banner);
         //设置图片加载器
-        banner.setImages(fontList)
+        banner.setImages(imageUrls)
                 .setBannerTitles(childtitle)
                 .setBannerStyle(0)
                 .setImageLoader(new GlideImageLoader())
