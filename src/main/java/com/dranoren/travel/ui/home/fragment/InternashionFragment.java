@@ -147,9 +147,9 @@ public class InternashionFragment extends BaseFra implements BaseView {
         }
     }
 
-    public void dauqan(String isForeign) {
+    public void dauqan(String type) {
         Map<String, String> params = new HashMap<>();
-        params.put("type", isForeign);
+        params.put("type", type);
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().dauqan(params)
                         .map(new Func1<DestinationDataModel, DestinationDataModel>() {
             @Override
