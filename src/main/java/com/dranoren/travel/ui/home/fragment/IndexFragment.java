@@ -194,10 +194,10 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
 
     private View createFooterView() {
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_refresh, null);
-        footPbRefresh = (ProgressBar) footerView.findViewById(R.id.pb_view);
-        foot_tvRefresh = (TextView) footerView.findViewById(R.id.text_view);
+        footPbRefresh = footerView.findViewById(R.id.pb_view);
+        foot_tvRefresh = footerView.findViewById(R.id.text_view);
         foot_tvRefresh.setText("上拉刷新");
-        foot_ivRefresh = (ImageView) footerView.findViewById(R.id.image_view);
+        foot_ivRefresh = footerView.findViewById(R.id.image_view);
         foot_ivRefresh.setVisibility(View.VISIBLE);
         foot_ivRefresh.setImageResource(R.mipmap.down_arrow);
         footPbRefresh.setVisibility(View.GONE);
@@ -207,10 +207,10 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
 
     private View createRefreshView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_refresh, null);
-        pbRefresh = (ProgressBar) headerView.findViewById(R.id.pb_view);
-        tvRefresh = (TextView) headerView.findViewById(R.id.text_view);
+        pbRefresh = headerView.findViewById(R.id.pb_view);
+        tvRefresh = headerView.findViewById(R.id.text_view);
         tvRefresh.setText("下拉刷新");
-        ivRefresh = (ImageView) headerView.findViewById(R.id.image_view);
+        ivRefresh = headerView.findViewById(R.id.image_view);
         ivRefresh.setVisibility(View.VISIBLE);
         ivRefresh.setImageResource(R.mipmap.down_arrow);
         pbRefresh.setVisibility(View.GONE);
@@ -293,32 +293,32 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
             }
         }
         if (cacheData.getData().getFrontCatList() != null) {
-            List<HomeDataModel.DataBean.FrontCatListBean> list2 = cacheData.getData().getFrontCatList();
-            if (list2 != null && list2.size() > 0) {
+            List<HomeDataModel.DataBean.FrontCatListBean> frontCatList = cacheData.getData().getFrontCatList();
+            if (frontCatList != null && frontCatList.size() > 0) {
                 // Labels and tags change only when the category is there and its id matches; a view
                 // whose check fails keeps its earlier text and tag.
-                if (list2.get(0).getFrontCatId() == 1) {
-                    mIndexTravelTv.setText(list2.get(0).getFrontCatName());
+                if (frontCatList.get(0).getFrontCatId() == Constants.IndexIdsValue.travelId) {
+                    mIndexTravelTv.setText(frontCatList.get(0).getFrontCatName());
                     // The tag holds the category id that onViewClicked passes to
                     // GuidetravelActivity.
-                    mIndexTravelTv.setTag(list2.get(0).getFrontCatId());
+                    mIndexTravelTv.setTag(frontCatList.get(0).getFrontCatId());
                 }
-                if (list2.get(0).getSecondList() != null && list2.get(0).getSecondList().size() > 0) {
-                    if (list2.get(0).getSecondList().get(0).getFrontCatId() == 4) {
-                        mIndexTogetherTv.setText(list2.get(0).getSecondList().get(0).getFrontCatName());
-                        mIndexTogetherTv.setTag(list2.get(0).getSecondList().get(0).getFrontCatId());
+                if (frontCatList.get(0).getSecondList() != null && frontCatList.get(0).getSecondList().size() > 0) {
+                    if (frontCatList.get(0).getSecondList().get(0).getFrontCatId() == Constants.IndexIdsValue.togetherId) {
+                        mIndexTogetherTv.setText(frontCatList.get(0).getSecondList().get(0).getFrontCatName());
+                        mIndexTogetherTv.setTag(frontCatList.get(0).getSecondList().get(0).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 1 && list2.get(0).getSecondList().get(1).getFrontCatId() == 5) {
-                        mIndexFreeTv.setText(list2.get(0).getSecondList().get(1).getFrontCatName());
-                        mIndexFreeTv.setTag(list2.get(0).getSecondList().get(1).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 1 && frontCatList.get(0).getSecondList().get(1).getFrontCatId() == Constants.IndexIdsValue.freeId) {
+                        mIndexFreeTv.setText(frontCatList.get(0).getSecondList().get(1).getFrontCatName());
+                        mIndexFreeTv.setTag(frontCatList.get(0).getSecondList().get(1).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 2 && list2.get(0).getSecondList().get(2).getFrontCatId() == 6) {
-                        mIndexDestinationTv.setText(list2.get(0).getSecondList().get(2).getFrontCatName());
-                        mIndexDestinationTv.setTag(list2.get(0).getSecondList().get(2).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 2 && frontCatList.get(0).getSecondList().get(2).getFrontCatId() == Constants.IndexIdsValue.destinationId) {
+                        mIndexDestinationTv.setText(frontCatList.get(0).getSecondList().get(2).getFrontCatName());
+                        mIndexDestinationTv.setTag(frontCatList.get(0).getSecondList().get(2).getFrontCatId());
                     }
-                    if (list2.get(0).getSecondList().size() > 3 && list2.get(0).getSecondList().get(3).getFrontCatId() == 7) {
-                        mIndexCustomizedTv.setText(list2.get(0).getSecondList().get(3).getFrontCatName());
-                        mIndexCustomizedTv.setTag(list2.get(0).getSecondList().get(3).getFrontCatId());
+                    if (frontCatList.get(0).getSecondList().size() > 3 && frontCatList.get(0).getSecondList().get(3).getFrontCatId() == Constants.IndexIdsValue.perimeterId) {
+                        mIndexCustomizedTv.setText(frontCatList.get(0).getSecondList().get(3).getFrontCatName());
+                        mIndexCustomizedTv.setTag(frontCatList.get(0).getSecondList().get(3).getFrontCatId());
                     }
                 }
             }
@@ -396,7 +396,6 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                             homeDataModel = cacheData;
                             break;
                         default:
-                            cacheData.getCode();
                             break;
                     }
 
@@ -413,7 +412,7 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
         if (list != null && list.size() != 0) {
             return;
         }
-        setState(3);//展示空数据
+        setState(Constants.ResponseStatus.STATE_EMPTY);//展示空数据
     }
 
     private LocationService locationService;
@@ -453,7 +452,6 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
                             adapter.addData(cacheData.getData());
                             break;
                         default:
-                            cacheData.getCode();
                             break;
                     }
                 }
@@ -585,8 +583,8 @@ public class IndexFragment extends BaseFra implements BaseView, SuperSwipeRefres
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Object eventData) {
         if (eventData instanceof SelectCityModel) {
-            SelectCityModel areaName = (SelectCityModel) eventData;
-            mTvLocation.setText(areaName.getAreaName());
+            SelectCityModel selectCity = (SelectCityModel) eventData;
+            mTvLocation.setText(selectCity.getAreaName());
         }
 
     }

@@ -14,6 +14,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.ACache;
 import com.dranoren.travel.tool.CacheUtils;
@@ -72,7 +73,7 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
     protected void init(Bundle savedInstanceState) {
         // Binds against loadingPageView. unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, loadingPageView);
-        rv_level_type = (RecyclerView) $(R.id.rv_level_type);
+        rv_level_type = $(R.id.rv_level_type);
         rv_level_type.setLayoutManager(new LinearLayoutManager(getActivity()));
         mInlandLevelTypeAdapter = new InlandLevelTypeAdapter();
         // Both adapters must exist before setContentView runs, because it writes into the content
@@ -80,7 +81,7 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
         mInlandLevelContentAdapter = new InlandLevelContentAdapter(getActivity());
         rv_level_type.setAdapter(mInlandLevelTypeAdapter);
         mInlandLevelTypeAdapter.setOnClickListener(onItemTypeClickListener);
-        rv_level_content = (RecyclerView) $(R.id.rv_level_content);
+        rv_level_content = $(R.id.rv_level_content);
         rv_level_content.setLayoutManager(new LinearLayoutManager(getActivity()));
         mACache = ACache.get(getActivity());
         mCachUtils = CacheUtils.getInstance();
@@ -169,9 +170,9 @@ public class InlandFragment extends BaseFra implements BaseView, SwipeRefreshLay
 
 
     public void checkState(List dataModels) {
-        // Null or empty input switches the page to state 3. Otherwise nothing changes.
+        // Null or empty input switches the page to the empty state. Otherwise nothing changes.
         if (dataModels == null || dataModels.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
             return;
         }
 

@@ -12,6 +12,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.ACache;
 import com.dranoren.travel.tool.CacheUtils;
@@ -139,16 +140,16 @@ public class InternashionFragment extends BaseFra implements BaseView {
     }
 
     public void checkState(List<IndexCityListModel.DataBean> dataBeans) {
-        // State 3 is set only for a null or empty list; a non-empty list leaves the page state
+        // The empty state is set only for a null or empty list; a non-empty list leaves the page state
         // unchanged.
         if (dataBeans == null || dataBeans.size() == 0) {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 
-    public void dauqan(String isForeign) {
+    public void dauqan(String type) {
         Map<String, String> params = new HashMap<>();
-        params.put("type", isForeign);
+        params.put("type", type);
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().dauqan(params)
                         .map(new Func1<DestinationDataModel, DestinationDataModel>() {
             @Override

@@ -38,7 +38,6 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,7 +105,7 @@ public class InternationCityFragment extends BaseFra implements BaseView {
 
         emptyView = $(R.id.empty_view);
         // The host must be IndexCityQuickActivity, or this cast throws ClassCastException.
-        et_search = (((IndexCityQuickActivity) getActivity()).getEt_search());
+        et_search = ((IndexCityQuickActivity) getActivity()).getEt_search();
         tv = $(R.id.tv);
         setOnListener();
 
@@ -124,8 +123,8 @@ public class InternationCityFragment extends BaseFra implements BaseView {
 
         currentCity = new IndexCityListModel.DataBean();
         // Missing preferences give empty strings, so the current-city row may show blank values.
-        currentCity.setAreaId((SPCache.getString("cityId", "")));
-        currentCity.setAreaName((String) SPCache.getString("cityName",""));
+        currentCity.setAreaId(SPCache.getString("cityId", ""));
+        currentCity.setAreaName(SPCache.getString("cityName",""));
         cityRecyclerAdapter.setCurrentyCityData(currentCity);
     }
 
@@ -229,7 +228,6 @@ public class InternationCityFragment extends BaseFra implements BaseView {
             set.add(cityList.getData().get(i).getFirstLetter());
         }
         String[] indexs = set.toArray(new String[set.size()]);
-        String strings = Arrays.toString(indexs);
         return indexs;
     }
 
@@ -292,7 +290,6 @@ public class InternationCityFragment extends BaseFra implements BaseView {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        view.getId();
     }
 
     public void calculatePos() {

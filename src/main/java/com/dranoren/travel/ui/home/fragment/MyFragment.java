@@ -17,6 +17,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseFra;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.protocol.BaseView;
 import com.dranoren.travel.tool.GlideUtils;
 import com.dranoren.travel.tool.HttpUtils;
@@ -65,14 +66,14 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     }
 
     /**
-     * A null or empty list switches the loading page to state 3. A non-empty list leaves the
+     * A null or empty list switches the loading page to the empty state. A non-empty list leaves the
      * current state as it is.
      */
     public void checkState(List list) {
         if (list != null && list.size() != 0) {
 
         } else {
-            setState(3);
+            setState(Constants.ResponseStatus.STATE_EMPTY);
         }
     }
 
@@ -110,10 +111,9 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
                 if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                     DataSupport.deleteAll(UserInfo.DataBean.class);
                 }
-                // The new DataBean is replaced on the next line. The response object itself is
-                // both cached and saved. userInfo stays null until the first successful response
-                // in this instance, and the recommendation entry depends on that.
-                userInfo = new UserInfo.DataBean();
+                // The response object itself is both cached and saved. userInfo stays null until
+                // the first successful response in this instance, and the recommendation entry
+                // depends on that.
                 userInfo = data.getData();
                 userInfo.save();
             }
@@ -142,28 +142,28 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
         // Views are bound against loadingPageView. The unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, loadingPageView);
 
-        scrollview = (PullZoomScrollVIew) $(R.id.scrollview);
+        scrollview = $(R.id.scrollview);
 
-        user_pic = (ImageView) $(R.id.user_icon);
-        tv_user_name = (TextView) $(R.id.tv_user_name);
-        tv_user_type = (TextView) $(R.id.tv_user_type);
-        img_settings = (ImageView) $(R.id.img_settings);
-        tv_allorder = (TextView) $(R.id.tv_allorder);
-        tv_waiteorder = (TextView) $(R.id.tv_waiteorder);
-        tv_waite_go = (TextView) $(R.id.tv_waite_go);
-        tv_waitpripomiss = (TextView) $(R.id.tv_waitpripomiss);
-        tv_sign = (TextView) $(R.id.tv_sign);
-        tv_shop_icon1 = (ImageView) $(R.id.tv_shop_icon1);
-        tv_shop_icon2 = (ImageView) $(R.id.tv_shop_icon2);
-        tv_shop_icon3 = (ImageView) $(R.id.tv_shop_icon3);
-        tv_wallet = (TextView) $(R.id.tv_wallet);
-        tv_apprise = (TextView) $(R.id.tv_apprise);
-        tv_coupon = (TextView) $(R.id.tv_coupon);
-        tv_travalerinfo = (TextView) $(R.id.tv_travalerinfo);
-        tv_visa = (TextView) $(R.id.tv_visa);
-        tv_collection = (TextView) $(R.id.tv_collection);
-        tv_resent_view = (TextView) $(R.id.tv_resent_view);
-        tv_feedback = (TextView) $(R.id.tv_feedback);
+        user_pic = $(R.id.user_icon);
+        tv_user_name = $(R.id.tv_user_name);
+        tv_user_type = $(R.id.tv_user_type);
+        img_settings = $(R.id.img_settings);
+        tv_allorder = $(R.id.tv_allorder);
+        tv_waiteorder = $(R.id.tv_waiteorder);
+        tv_waite_go = $(R.id.tv_waite_go);
+        tv_waitpripomiss = $(R.id.tv_waitpripomiss);
+        tv_sign = $(R.id.tv_sign);
+        tv_shop_icon1 = $(R.id.tv_shop_icon1);
+        tv_shop_icon2 = $(R.id.tv_shop_icon2);
+        tv_shop_icon3 = $(R.id.tv_shop_icon3);
+        tv_wallet = $(R.id.tv_wallet);
+        tv_apprise = $(R.id.tv_apprise);
+        tv_coupon = $(R.id.tv_coupon);
+        tv_travalerinfo = $(R.id.tv_travalerinfo);
+        tv_visa = $(R.id.tv_visa);
+        tv_collection = $(R.id.tv_collection);
+        tv_resent_view = $(R.id.tv_resent_view);
+        tv_feedback = $(R.id.tv_feedback);
 
         // All of these are dispatched by view id in widgetClick.
         $(R.id.img_gotouserinfo).setOnClickListener(this);
@@ -195,8 +195,8 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
         int imageWidth = metric.widthPixels; //获取屏幕宽度;
         int imageHeight = (int) ((((float) imageWidth / 16) * 9)); //获取图片高度(根据自己的布局文件自己调整)
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(imageWidth, imageHeight);
-        scrollview.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
+        scrollview.setHeaderLayoutParams(headerParams);
     }
 
     public void judgeAuditStatus() {
@@ -238,8 +238,8 @@ public class MyFragment extends BaseFra implements BaseView, SwipeRefreshLayout.
     //统一加载状态
     @Override
     public void setState(int type) {
-        // The meaning of each state number lies in loadingPageView; checkState uses 3 for an empty
-        // list.
+        // The values are those of Constants.ResponseStatus; checkState passes STATE_EMPTY for an
+        // empty list.
         loadingPageView.state = type;
         loadingPageView.showPage();
     }
