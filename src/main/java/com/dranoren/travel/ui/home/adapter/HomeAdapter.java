@@ -26,8 +26,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeDrawDetailModel.DataBea
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_home_draw_detail_item, parent, false);
         // The holder is given this adapter, so it can reach the goods and title listeners through
         // their getters.
-        BaseViewHolder viewHolder = new HomeDrawHolder(parent.getContext(), view, this);
-        return viewHolder;
+        return new HomeDrawHolder(parent.getContext(), view, this);
     }
 
     /**
