@@ -1,7 +1,6 @@
 package com.dranoren.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
@@ -24,7 +23,7 @@ public class AcceptGuideAdapter extends BaseQuickAdapter<AcceptGuideModel, BaseV
     protected void convert(BaseViewHolder viewHolder, AcceptGuideModel indexModel) {
         viewHolder.setText(R.id.name_tv, "fdfd");
         viewHolder.setText(R.id.evaluate_tv, "fdfd");
-        GlideUtils.loadCustomeImg((ImageView) viewHolder.getView(R.id.iv_accept_head), "" + Constants.Api.ossPicPre);
+        GlideUtils.loadCustomeImg(viewHolder.getView(R.id.iv_accept_head), "" + Constants.Api.ossPicPre);
         // The model is tagged on ad_ll; the ask and phone listeners receive the clicked ask_tv or
         // phone_tv view itself.
         viewHolder.setTag(R.id.ad_ll, indexModel);

@@ -1,7 +1,6 @@
 package com.dranoren.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
@@ -44,7 +43,7 @@ public class IndexReeferAdapterQuick extends BaseQuickAdapter<HomeProductModel.D
                 holder.setGone(R.id.flag_tv2, false);
             }
 
-            GlideUtils.DrawableTransformCop(mContext, (ImageView) holder.getView(R.id.iv_reffer), Constants.Api.ossPicPre + model.getProductPhoto(), 8, false, false, false, false);
+            GlideUtils.DrawableTransformCop(mContext, holder.getView(R.id.iv_reffer), Constants.Api.ossPicPre + model.getProductPhoto(), 8, false, false, false, false);
             // The tag carries the model so the content listener can tell which product row was
             // clicked.
             holder.setTag(R.id.ad_ll, model);

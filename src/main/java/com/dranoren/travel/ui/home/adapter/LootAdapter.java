@@ -1,7 +1,6 @@
 package com.dranoren.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
@@ -29,7 +28,7 @@ public class LootAdapter extends BaseQuickAdapter<LootModel, BaseViewHolder> {
         holder.setText(R.id.other_need_tv, "fdfd");
 
         // The URL is the ossPicPre prefix alone, so every row requests the same image.
-        GlideUtils.loadCustomeImg((ImageView) holder.getView(R.id.iv_accept_head),Constants.Api.ossPicPre+"");
+        GlideUtils.loadCustomeImg(holder.getView(R.id.iv_accept_head),Constants.Api.ossPicPre+"");
         // The tag lets itemListener read the clicked row's model.
         holder.setTag(R.id.ad_ll, model);
         holder.getView(R.id.ad_ll).setOnClickListener(mItemListener);

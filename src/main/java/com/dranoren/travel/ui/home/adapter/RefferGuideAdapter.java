@@ -1,7 +1,6 @@
 package com.dranoren.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
@@ -30,8 +29,8 @@ public class RefferGuideAdapter extends BaseQuickAdapter<LootModel, BaseViewHold
         helper.setText(R.id.level_tv, "fdfd");
         helper.setText(R.id.evaluate_tv, "fdfd");
         helper.setText(R.id.des_tv, "fdfd");
-        GlideUtils.loadCustomeImg((ImageView) (helper.getView(R.id.iv_accept_head)), "" + Constants.Api.ossPicPre);
-        GlideUtils.loadCustomeImg((ImageView) (helper.getView(R.id.iv_guide)), "" + Constants.Api.ossPicPre);
+        GlideUtils.loadCustomeImg(helper.getView(R.id.iv_accept_head), "" + Constants.Api.ossPicPre);
+        GlideUtils.loadCustomeImg(helper.getView(R.id.iv_guide), "" + Constants.Api.ossPicPre);
         // The tag is set before the listener so a click handler can read the clicked row's
         // LootModel from the view.
         helper.setTag(R.id.ad_ll, item);

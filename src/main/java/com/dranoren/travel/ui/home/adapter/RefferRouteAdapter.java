@@ -1,7 +1,6 @@
 package com.dranoren.travel.ui.home.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.Constants;
@@ -31,8 +30,8 @@ public class RefferRouteAdapter extends BaseQuickAdapter<LootModel, BaseViewHold
         helper.setText(R.id.level_tv, "fdfd");
         helper.setText(R.id.evaluate_tv, "fdfd");
         helper.setText(R.id.des_tv, "fdfd");
-        GlideUtils.loadCustomeImg((ImageView) (helper.getView(R.id.iv_accept_head)), "" + Constants.Api.ossPicPre);
-        GlideUtils.loadCustomeImg((ImageView) (helper.getView(R.id.iv_guide)), "" + Constants.Api.ossPicPre);
+        GlideUtils.loadCustomeImg(helper.getView(R.id.iv_accept_head), "" + Constants.Api.ossPicPre);
+        GlideUtils.loadCustomeImg(helper.getView(R.id.iv_guide), "" + Constants.Api.ossPicPre);
         // Set before the click listener so a handler can recover the clicked LootModel from the
         // view's tag.
         helper.setTag(R.id.ad_ll, item);
