@@ -476,20 +476,20 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
         // The returned types must match both the branches in onCreateViewHolder and the casts in
         // onBindViewHolder. Mapping a position to a different type makes the cast there throw
         // ClassCastException.
-        int type = 0;
+        int type = IndexCityViewHolder.SELECT_COUNTY;
         switch (position) {
             case 1:             // 当前城市
-                type = 1;
+                type = IndexCityViewHolder.CURRENT_CITY;
                 break;
             case 2:             // 历史城市
-                type = 2;
+                type = IndexCityViewHolder.HIS_LIST;
                 break;
             case 3:             // 热门城市
-                type = 3;
+                type = IndexCityViewHolder.HOT_CITY;
                 break;
             default:            // 城市列表
                 if (position > 3) {
-                    type = 4;
+                    type = IndexCityViewHolder.CITY_LIST;
                 }
                 break;
         }
@@ -526,15 +526,15 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any viewType outside 0 to 4 returns null.
         RecyclerView.ViewHolder holder = null;
-        if (viewType == 0) {
+        if (viewType == IndexCityViewHolder.SELECT_COUNTY) {
             holder = new IndexCityViewHolder.SelectCountyViewHolder(mContext, mLayoutInflater.inflate(R.layout.litem_select_county, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == IndexCityViewHolder.CURRENT_CITY) {
             holder = new IndexCityViewHolder.CurrentCityViewHolder(mLayoutInflater.inflate(R.layout.item_current_city, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == IndexCityViewHolder.HIS_LIST) {
             holder = new IndexCityViewHolder.HisCityViewHolder(mLayoutInflater.inflate(R.layout.item_his_city, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == IndexCityViewHolder.HOT_CITY) {
             holder = new IndexCityViewHolder.HotCityViewHolder(mLayoutInflater.inflate(R.layout.item_hot_city, parent, false));
-        } else if (viewType == 4){
+        } else if (viewType == IndexCityViewHolder.CITY_LIST){
             holder = new IndexCityViewHolder.CityListViewHolder(mLayoutInflater.inflate(R.layout.item_city_list, parent, false));
         }
         return holder;

@@ -319,22 +319,22 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = IndexCityViewHolder.SELECT_COUNTY;
         if (currentCity != null) {
             if (position == 0) {
-                type = 0;
+                type = IndexCityViewHolder.SELECT_COUNTY;
 
             } else if (position == 1) {
-                type = 1;
+                type = IndexCityViewHolder.CURRENT_CITY;
 
             } else if (position == 2) {
-                type = 2;
+                type = IndexCityViewHolder.HIS_LIST;
 
             } else if (position > 2) {
-                type = 4;
+                type = IndexCityViewHolder.CITY_LIST;
             }
         } else {
-            type = 4;
+            type = IndexCityViewHolder.CITY_LIST;
         }
 
 
@@ -375,13 +375,13 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        if (viewType == 0) {
+        if (viewType == IndexCityViewHolder.SELECT_COUNTY) {
             holder = new IndexCityViewHolder.SelectCountyViewHolder(mContext, mLayoutInflater.inflate(R.layout.litem_select_county, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == IndexCityViewHolder.CURRENT_CITY) {
             holder = new IndexCityViewHolder.CurrentCityViewHolder(mLayoutInflater.inflate(R.layout.item_current_city, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == IndexCityViewHolder.HIS_LIST) {
             holder = new IndexCityViewHolder.HisCityViewHolder(mLayoutInflater.inflate(R.layout.item_his_city, parent, false));
-        } else if (viewType == 4) {
+        } else if (viewType == IndexCityViewHolder.CITY_LIST) {
             holder = new IndexCityViewHolder.CityListViewHolder(mLayoutInflater.inflate(R.layout.item_destination_city_list, parent, false));
         } else {
             holder = null;
