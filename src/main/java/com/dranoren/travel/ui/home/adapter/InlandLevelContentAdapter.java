@@ -402,8 +402,8 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
         this.characterParser = characterParser;
     }
 
-    public void setCurrentyCityData(IndexCityListModel.DataBean strBaseData) {
-        this.currentCity = strBaseData;
+    public void setCurrentyCityData(IndexCityListModel.DataBean cityBean) {
+        this.currentCity = cityBean;
         notifyItemChanged(1);
     }
 
