@@ -53,7 +53,7 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
             holder.setOnCurrentCityItemListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Traced net effect: this block drops the located city's earlier rows, and
+                    // Net effect: this block drops the located city's earlier rows, and
                     // model is saved. The count check then finds exactly that one row and deletes
                     // it, the size check trims the oldest row when three remain, and model1 is
                     // saved last, so the located city joins the history as its newest entry.
