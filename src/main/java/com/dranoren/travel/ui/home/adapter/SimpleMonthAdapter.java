@@ -3,6 +3,7 @@ package com.dranoren.travel.ui.home.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.ViewGroup;
 
 import com.dranoren.travel.ui.home.chain.DatePickerController;
@@ -120,7 +121,7 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
     }
 
     private static int daysBetween(CalendarDay from, CalendarDay to) {
-        return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / 86400000d);
+        return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
     }
 
     private static List<CalendarDay> daysOf(CalendarDay first, CalendarDay last) {
