@@ -221,10 +221,10 @@ public class CityFragment extends BaseFra implements BaseView{
      */
     private int getPositionByString(String letter) {
         int positionByLetter;
-        if (letter.equals("定位")) {
+        if (letter.equals("\u5b9a\u4f4d")) {
             //定位
             positionByLetter = 0;
-        } else if (letter.equals("热门")) {
+        } else if (letter.equals("\u70ed\u95e8")) {
             //其次是热门
             positionByLetter = 1;
         } else {
@@ -241,10 +241,10 @@ public class CityFragment extends BaseFra implements BaseView{
                 int positionByLetter;
                 // All three branches call getPositionByString; the label alone decides the
                 // position.
-                if (letter.equals("定位")) {
+                if (letter.equals("\u5b9a\u4f4d")) {
                     //定位
                     positionByLetter = getPositionByString(letter);
-                } else if (letter.equals("热门")) {
+                } else if (letter.equals("\u70ed\u95e8")) {
                     //其次是热门
                     positionByLetter = getPositionByString(letter);
                 } else {
@@ -282,14 +282,14 @@ public class CityFragment extends BaseFra implements BaseView{
                     case 0:
 
                     case 1:
-                        if (!tv.getText().toString().equals("定位")) {
-                            tv.setText("定位");
+                        if (!tv.getText().toString().equals("\u5b9a\u4f4d")) {
+                            tv.setText("\u5b9a\u4f4d");
                         }
                         break;
                     case 2:
                     case 3:
-                        if (!tv.getText().toString().equals("热门")) {
-                            tv.setText("热门");
+                        if (!tv.getText().toString().equals("\u70ed\u95e8")) {
+                            tv.setText("\u70ed\u95e8");
 
                         }
                         break;
