@@ -14,6 +14,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.ToastUtils;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
@@ -151,7 +152,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("关于牛掰");
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarRighticon(R.mipmap.ic_details_sharet_bg);

@@ -20,6 +20,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.RegexUtils;
 import com.dranoren.travel.tool.SPCache;
@@ -118,7 +119,7 @@ public class AddBankCardActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
 
         // Must exist before showtip runs at the end of init.

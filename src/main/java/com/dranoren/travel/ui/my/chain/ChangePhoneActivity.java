@@ -21,6 +21,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.ChoosePhotoWaysUtils;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
@@ -119,7 +120,7 @@ public class ChangePhoneActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);

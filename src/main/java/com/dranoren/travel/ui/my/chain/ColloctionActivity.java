@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
 import com.dranoren.travel.ui.my.model.SelectBaseModel;
 import com.bumptech.glide.Glide;
@@ -52,7 +53,7 @@ public class ColloctionActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setTitle("我的收藏");
         testData();

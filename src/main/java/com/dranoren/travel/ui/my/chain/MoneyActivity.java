@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
 
 /**
@@ -53,7 +54,7 @@ public class MoneyActivity extends BaseAct {
         // it has run.
         ButterKnife.bind(this);
 
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         //改变背景颜色及状态栏文字颜色
         setstatueColor(R.color.white);

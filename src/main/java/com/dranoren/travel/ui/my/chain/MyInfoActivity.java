@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.ChoosePhotoWaysUtils;
 import com.dranoren.travel.tool.FileUtils;
 import com.dranoren.travel.tool.ToastUtils;
@@ -99,7 +100,7 @@ public class MyInfoActivity extends BaseAct implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
 
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
 import com.dranoren.travel.ui.home.chain.LoginActivity;
 import com.dranoren.travel.ui.my.model.UserInfo;
@@ -53,7 +54,7 @@ public class PaySetingActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         // Binding must precede the color changes below, which use tvShow and tvClose.
         ButterKnife.bind(this);

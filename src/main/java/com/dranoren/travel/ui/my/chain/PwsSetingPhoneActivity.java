@@ -16,6 +16,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
@@ -77,7 +78,7 @@ public class PwsSetingPhoneActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);

@@ -18,6 +18,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.SPCache;
@@ -82,7 +83,7 @@ public class PwsSetingPhonesActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);

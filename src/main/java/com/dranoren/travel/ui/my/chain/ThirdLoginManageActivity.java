@@ -10,6 +10,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
 import com.dranoren.travel.ui.home.model.AuthorizeLoginModel;
@@ -32,7 +33,7 @@ public class ThirdLoginManageActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("第三方登录账号管理");
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);
