@@ -79,10 +79,10 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
         private ImageView img_delete;
         public ViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.item_image);
-            tv_bank_name=(TextView)view.findViewById(R.id.tv_bank_name);
-            tv_bank_no =(TextView)view.findViewById(R.id.tv_bank_no);
-            img_delete =(ImageView) view.findViewById(R.id.img_delete);
+            imageView = view.findViewById(R.id.item_image);
+            tv_bank_name=view.findViewById(R.id.tv_bank_name);
+            tv_bank_no =view.findViewById(R.id.tv_bank_no);
+            img_delete =view.findViewById(R.id.img_delete);
         }
     }
 

@@ -22,7 +22,7 @@ public class UpdateContentHolder extends RecyclerView.ViewHolder {
     private UpdateAdapter adapter;
     public UpdateContentHolder(View view, UpdateAdapter adapter) {
         super(view);
-        tv= (TextView) view.findViewById(R.id.tv_update_content);
+        tv= view.findViewById(R.id.tv_update_content);
         this.adapter =adapter;
         view.setOnClickListener(onItemClickListener);
     }

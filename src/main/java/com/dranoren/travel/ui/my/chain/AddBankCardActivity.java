@@ -132,8 +132,8 @@ public class AddBankCardActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        tv_bank = (TextView) loadingPageView.findViewById(R.id.tv_bank);
-        editText = (EditText) loadingPageView.findViewById(R.id.tv_bankcard);
+        tv_bank = loadingPageView.findViewById(R.id.tv_bank);
+        editText = loadingPageView.findViewById(R.id.tv_bankcard);
         editText.addTextChangedListener(new TextWatcher() {
             private BankInfoUtil mInfoUtil;
             private Drawable img_off;

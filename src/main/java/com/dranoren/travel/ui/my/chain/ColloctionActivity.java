@@ -189,9 +189,9 @@ public class ColloctionActivity extends BaseAct {
         private ImageView imageView;
         public ColloctionHold(final View itemView) {
             super(itemView);
-            relativeLayout=(RelativeLayout)itemView.findViewById(R.id.rl_view);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imageView2 = (ImageView) itemView.findViewById(R.id.imageView2);
+            relativeLayout=itemView.findViewById(R.id.rl_view);
+            imageView = itemView.findViewById(R.id.imageView);
+            imageView2 = itemView.findViewById(R.id.imageView2);
         }
 
     }

@@ -125,8 +125,8 @@ public class IssueTravelActivity extends BaseAct {
         getCenterTextView().setTextSize(18);
         // The watcher only shows the count, e.g. "37/200" after 37 characters; it does not limit
         // input.
-        EditText text = (EditText) loadingPageView.findViewById(R.id.et_content);
-        tv_text_count = (TextView) loadingPageView.findViewById(R.id.tv_text_count);
+        EditText text = loadingPageView.findViewById(R.id.et_content);
+        tv_text_count = loadingPageView.findViewById(R.id.tv_text_count);
         text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

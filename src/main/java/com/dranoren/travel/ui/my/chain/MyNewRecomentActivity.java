@@ -391,8 +391,8 @@ public class MyNewRecomentActivity extends BaseAct {
                 Html5Activity.newIntent(MyNewRecomentActivity.this, "分销商升级协议", "http://app.example/cpxl/#/distributor ", false);
             }
         });
-        rl_place = (RelativeLayout) loadingPageView.findViewById(R.id.rl_place);
-        tv_place = (TextView) loadingPageView.findViewById(R.id.tv_place);
+        rl_place = loadingPageView.findViewById(R.id.rl_place);
+        tv_place = loadingPageView.findViewById(R.id.tv_place);
 
         imgIdcardFront.setOnClickListener(this);
         imgIdcardBack.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class MyNewRecomentActivity extends BaseAct {
         tvIdcardReupdate.setOnClickListener(this);
         imgWorkcardReupdate.setOnClickListener(this);
         rl_place.setOnClickListener(this);
-        TextView leave_updata = (TextView) loadingPageView.findViewById(R.id.leave_updata);
+        TextView leave_updata = loadingPageView.findViewById(R.id.leave_updata);
         leave_updata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

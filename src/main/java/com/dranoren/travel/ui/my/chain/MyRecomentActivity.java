@@ -63,7 +63,7 @@ public class MyRecomentActivity extends BaseAct {
         // The header height is width * 8.9 / 16, truncated. For example, 1080 px wide gives
         // 600.75, which becomes 600.
         LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0F * 8.9F));
-        PullZoomScrollVIew scrollView = (PullZoomScrollVIew) loadingPageView.findViewById(R.id.scrollview);
+        PullZoomScrollVIew scrollView = loadingPageView.findViewById(R.id.scrollview);
         scrollView.setHeaderLayoutParams(localObject);
 
         /* 创建Fragment */
@@ -76,7 +76,7 @@ public class MyRecomentActivity extends BaseAct {
                 finish();
             }
         });
-        TabLayout tab_layout = (TabLayout) loadingPageView.findViewById(R.id.tab_layss);
+        TabLayout tab_layout = loadingPageView.findViewById(R.id.tab_layss);
         // The number after the line break is literal tab text and is not filled from data.
         tab_layout.addTab(tab_layout.newTab().setText("    推荐的分销商（个）    \n12"));
         // Both fragments go into the same container up front under tag0 and tag1. Later tab
@@ -113,7 +113,7 @@ public class MyRecomentActivity extends BaseAct {
         // then tab 0 makes onTabSelected fire, ending on tab 0.
         tab_layout.getTabAt(1).select();
         tab_layout.getTabAt(0).select();
-        TextView tv_share = (TextView) loadingPageView.findViewById(R.id.tv_share);
+        TextView tv_share = loadingPageView.findViewById(R.id.tv_share);
         tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,16 +51,16 @@ public class MyRecomentActivity2 extends BaseAct {
         setTitle("我的推荐");
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);
-        tv_shopcount = (TextView) loadingPageView.findViewById(R.id.tv_shopcount);
-        tv_vipcount = (TextView) loadingPageView.findViewById(R.id.tv_vipcount);
-        tv_date = (TextView) loadingPageView.findViewById(R.id.tv_date);
-        tv_code = (TextView) loadingPageView.findViewById(R.id.tv_code);
+        tv_shopcount = loadingPageView.findViewById(R.id.tv_shopcount);
+        tv_vipcount = loadingPageView.findViewById(R.id.tv_vipcount);
+        tv_date = loadingPageView.findViewById(R.id.tv_date);
+        tv_code = loadingPageView.findViewById(R.id.tv_code);
         getToolBar().setBackgroundColor(getResources().getColor(R.color.white));
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        LinearLayout tv_show_vip = (LinearLayout) loadingPageView.findViewById(R.id.tv_show_vip);
-        LinearLayout tv_show_shop = (LinearLayout) loadingPageView.findViewById(R.id.tv_show_shop);
+        LinearLayout tv_show_vip = loadingPageView.findViewById(R.id.tv_show_vip);
+        LinearLayout tv_show_shop = loadingPageView.findViewById(R.id.tv_show_shop);
         tv_show_vip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

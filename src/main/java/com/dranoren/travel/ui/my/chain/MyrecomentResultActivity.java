@@ -42,14 +42,14 @@ public class MyrecomentResultActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        TextView show_back = (TextView) loadingPageView.findViewById(R.id.show_back);
+        TextView show_back = loadingPageView.findViewById(R.id.show_back);
         // A missing extra reads as 0, so a launch without type shows the failure state.
         type = getIntent().getIntExtra("type", 0);
         // Only type 0 rewrites the views; other values keep the layout's defaults.
         if (type == 0) {
-            img_show = (ImageView) $(R.id.img_show);
-            tv_show = (TextView) $(R.id.tv_show);
-            tv_des = (TextView) $(R.id.tv_des);
+            img_show = $(R.id.img_show);
+            tv_show = $(R.id.tv_show);
+            tv_des = $(R.id.tv_des);
             img_show.setImageResource(R.mipmap.ic_refer_failure_bg);
             tv_show.setText("审核失败");
             tv_des.setText("您的资料存在问题\n请重新提交");

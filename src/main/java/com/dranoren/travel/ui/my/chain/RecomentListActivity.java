@@ -38,7 +38,7 @@ public class RecomentListActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        RecyclerView notLoginView = (RecyclerView) loadingPageView.findViewById(R.id.recycler_data);
+        RecyclerView notLoginView = loadingPageView.findViewById(R.id.recycler_data);
         notLoginView.setLayoutManager(new LinearLayoutManager(RecomentListActivity.this));
         notLoginView.setAdapter(new RecomentAdapter());
     }

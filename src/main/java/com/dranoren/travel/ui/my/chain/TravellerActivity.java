@@ -211,10 +211,10 @@ public class TravellerActivity extends BaseAct {
 
         public DataHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            img_edit = (ImageView) itemView.findViewById(R.id.img_edit);
-            button = (Button) itemView.findViewById(R.id.btnDelete);
+            name = itemView.findViewById(R.id.name);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            img_edit = itemView.findViewById(R.id.img_edit);
+            button = itemView.findViewById(R.id.btnDelete);
         }
 
     }

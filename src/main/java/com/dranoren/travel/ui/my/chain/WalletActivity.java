@@ -46,7 +46,7 @@ public class WalletActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        rvCards = (RecyclerView) loadingPageView.findViewById(R.id.rv_cards);
+        rvCards = loadingPageView.findViewById(R.id.rv_cards);
         rvCards.setLayoutManager(new LinearLayoutManager(this));
         tvNoCard = loadingPageView.findViewById(R.id.tv_no_card);
         loadingPageView.findViewById(R.id.rl_balance).setOnClickListener(this);
