@@ -47,7 +47,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     private void sendUpdateVersionRequest() {
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);
