@@ -64,7 +64,7 @@ public class AboutNiuBaiActivity extends BaseAct {
      */
     public void getVersionUpdate() {
         Map<String, String> parms = new HashMap<>();
-        parms.put("type", String.valueOf("2"));
+        parms.put("type", "2");
         try {
             parms.put("versionNum", String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
         } catch (PackageManager.NameNotFoundException e) {

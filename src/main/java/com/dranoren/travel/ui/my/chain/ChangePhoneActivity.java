@@ -195,7 +195,7 @@ String oldphone;
             @Override
             public void call(Long aLong) {
                 if (aLong > 0 && tvCodePhone != null) {
-                    tvCodePhone.setText(String.valueOf(aLong + "S后重新发送"));
+                    tvCodePhone.setText(aLong + "S后重新发送");
                 }
                 if (aLong == 0 && tvCodePhone != null) {
                     tvCodePhone.setEnabled(true);
@@ -221,8 +221,8 @@ String oldphone;
 
     public void updateNewPhoneCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateNewPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -233,8 +233,8 @@ String oldphone;
 
     public void updateOldPhoneCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateOldPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -252,8 +252,8 @@ String oldphone;
             map.put("oldPhone", "" + userInfo.getPhone());
         }
 
-        map.put("newPhone", tvPhone.getText().toString().toString());
-        map.put("smsCode", tvCode.getText().toString().toString());
+        map.put("newPhone", tvPhone.getText().toString());
+        map.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePhone(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -268,9 +268,9 @@ String oldphone;
     public void verifyPhoneCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPCache.getString("token", ""));
-        map.put("oldPhone", tvPhone.getText().toString().toString());
+        map.put("oldPhone", tvPhone.getText().toString());
 
-        map.put("smsCode", tvCode.getText().toString().toString());
+        map.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().verifyPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {

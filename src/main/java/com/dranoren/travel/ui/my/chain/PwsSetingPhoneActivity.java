@@ -146,7 +146,7 @@ public class PwsSetingPhoneActivity extends BaseAct {
             public void call(Long num) {
                 if (num  > 0) {
                     if (tvCodePhone != null) {
-                        tvCodePhone.setText(String.valueOf(num + "S后重新发送"));
+                        tvCodePhone.setText(num + "S后重新发送");
                     }
                 }
                 if (num == 0) {

@@ -64,7 +64,7 @@ public class ResetGuestActivity extends BaseAct {
     public void gestures_verifySmsCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPCache.getString("token", ""));
-        map.put("phone", tvPhone.getText().toString().toString());
+        map.put("phone", tvPhone.getText().toString());
         map.put("messageCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().gestures_verifySmsCode(map), new CallBack<ComModel>() {
             @Override
@@ -140,7 +140,7 @@ public class ResetGuestActivity extends BaseAct {
             public void call(Long aLong) {
 
                 if (aLong > 0 && tvCodePhone != null) {
-                    tvCodePhone.setText(String.valueOf(aLong + "S后重新发送"));
+                    tvCodePhone.setText(aLong + "S后重新发送");
                 }
 
                 if (aLong == 0 && tvCodePhone != null) {
@@ -166,8 +166,8 @@ public class ResetGuestActivity extends BaseAct {
     //发送验证码
     public void updateOldPhoneCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getResetGesturesCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel v) {
