@@ -206,7 +206,7 @@ public class AddTravellerActivity extends BaseAct {
             // The toolbar's right text "保存" triggers the save request.
             case R.id.tv_custom_toolbar_right:
                 //插入请求
-                updateOldPhoneCode();
+                savePassenger();
                 break;
 
         }
@@ -317,7 +317,7 @@ public class AddTravellerActivity extends BaseAct {
         return ctype.equals("1") ? "在职" : ctype.equals("2") ? "自由职业" : ctype.equals("3") ? "在校学生" : ctype.equals("4") ? "退休" : ctype.equals("5") ? "学龄前儿童" : "";
     }
 
-    public void updateOldPhoneCode() {
+    public void savePassenger() {
         checkStatic();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", SPCache.getString("token", ""));

@@ -61,7 +61,7 @@ public class BankCardsendActivity extends BaseAct {
      * Posts the token, card id and typed code to verifySmsCode. The server message is always
      * toasted.
      */
-    public void getMsgCode(){
+    public void verifySmsCode(){
         HashMap param = new HashMap<>();
         param.put("token", SPCache.getString("token", ""));
         // If the extra is absent, the concatenation sends the text "null".
@@ -114,7 +114,7 @@ public class BankCardsendActivity extends BaseAct {
                 if(TextUtils.isEmpty(tvCode.getText().toString())){
                     Toast.makeText(aty,"请输入验证码",Toast.LENGTH_SHORT).show();
                 }else{
-                    getMsgCode();
+                    verifySmsCode();
                 }
                 break;
             default:

@@ -406,7 +406,7 @@ public class IssueTravelActivity extends BaseAct {
                 if (checkStatue() == false) {
                     Toast.makeText(aty, "请先完善信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    IssueTravelActivity();
+                    addTrip();
                 }
                 break;
         }
@@ -430,7 +430,7 @@ public class IssueTravelActivity extends BaseAct {
      * untrimmed. Code 1 shows the message and closes the screen; any other code shows the message
      * and stays. A null msg appears as "null".
      */
-    public void IssueTravelActivity() {
+    public void addTrip() {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPCache.getString("token", ""));
         params.put("guideTripId", "1");

@@ -127,7 +127,7 @@ public class ResetGuestActivity extends BaseAct {
                 break;
             case R.id.tv_code_phone:
                 setdownCount(60);
-                updateOldPhoneCode();
+                getResetGesturesCode();
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class ResetGuestActivity extends BaseAct {
     }
 
     //发送验证码
-    public void updateOldPhoneCode() {
+    public void getResetGesturesCode() {
         HashMap map = new HashMap();
         map.put("phone", tvPhone.getText().toString());
         map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
