@@ -191,7 +191,7 @@ String oldphone;
     public void setdownCount(final int count) {
         tvCodePhone.setTextColor(getResources().getColor(R.color.txt_third_color));
         tvCodePhone.setEnabled(false);
-        Action1 o = new Action1<Long>() {
+        Action1 timerSubscriber = new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (aLong > 0 && tvCodePhone != null) {
@@ -214,7 +214,7 @@ String oldphone;
                 })
                 .observeOn(AndroidSchedulers.mainThread())  // 指定回调线程
                 .subscribeOn(Schedulers.io()) // 指定事件发射线程
-                .subscribe(o);
+                .subscribe(timerSubscriber);
 
 
     }

@@ -355,8 +355,8 @@ public class MyNewRecomentActivity extends BaseAct {
                 this,
                 InsuranceApiFactory.getmHomeApi().getKey(map).map(new Func1<OssModel, OssModel>() {
                     @Override
-                    public OssModel call(OssModel qrPayAccountModel) {
-                        return qrPayAccountModel;
+                    public OssModel call(OssModel ossModel) {
+                        return ossModel;
                     }
                 }),
                 new CallBack<OssModel>() {

@@ -62,9 +62,9 @@ public class MyRecomentActivity extends BaseAct {
         int mScreenWidth = dm.widthPixels;
         // The header height is width * 8.9 / 16, truncated. For example, 1080 px wide gives
         // 600.75, which becomes 600.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0F * 8.9F));
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(mScreenWidth, (int) (mScreenWidth / 16.0F * 8.9F));
         PullZoomScrollVIew scrollView = loadingPageView.findViewById(R.id.scrollview);
-        scrollView.setHeaderLayoutParams(localObject);
+        scrollView.setHeaderLayoutParams(headerParams);
 
         /* 创建Fragment */
         final RecomentFragment fragment1 = new RecomentFragment();

@@ -38,9 +38,9 @@ public class RecomentListActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        RecyclerView notLoginView = loadingPageView.findViewById(R.id.recycler_data);
-        notLoginView.setLayoutManager(new LinearLayoutManager(RecomentListActivity.this));
-        notLoginView.setAdapter(new RecomentAdapter());
+        RecyclerView recyclerView = loadingPageView.findViewById(R.id.recycler_data);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecomentListActivity.this));
+        recyclerView.setAdapter(new RecomentAdapter());
     }
 
     class RecomentAdapter extends RecyclerView.Adapter<RecommentHolder> {

@@ -170,9 +170,9 @@ public class ResetGuestActivity extends BaseAct {
         map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getResetGesturesCode(map), new CallBack<ComModel>() {
             @Override
-            public void onResponse(ComModel v) {
+            public void onResponse(ComModel model) {
 
-                Toast.makeText(ResetGuestActivity.this, "" + v.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ResetGuestActivity.this, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }

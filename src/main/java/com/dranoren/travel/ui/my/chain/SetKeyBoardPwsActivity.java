@@ -214,9 +214,9 @@ public class SetKeyBoardPwsActivity extends BaseAct {
         map.put("newPayPsd", Md5Utils.encryptH(newPws));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePayPsd(map), new CallBack<ComModel>() {
             @Override
-            public void onResponse(ComModel v) {
-                Toast.makeText(SetKeyBoardPwsActivity.this, "" + v.getMsg(), Toast.LENGTH_SHORT).show();
-                if (v.getCode() == 1) {
+            public void onResponse(ComModel model) {
+                Toast.makeText(SetKeyBoardPwsActivity.this, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
+                if (model.getCode() == 1) {
                     finish();
                 } else {
                     firstPws = "";
