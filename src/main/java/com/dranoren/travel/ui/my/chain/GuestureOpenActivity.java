@@ -70,7 +70,6 @@ public class GuestureOpenActivity extends BaseAct {
                     if (DataSupport.findFirst(UserInfo.DataBean.class) != null) {
                         DataSupport.deleteAll(UserInfo.DataBean.class);
                     }
-                    new UserInfo.DataBean();
                     userInfo.getData().save();
                     dataBean = userInfo.getData();
                 }

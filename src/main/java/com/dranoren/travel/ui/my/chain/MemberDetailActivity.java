@@ -63,10 +63,8 @@ public class MemberDetailActivity extends BaseAct {
      */
     public void getRecommendDetai() {
         Map<String, String> params = new HashMap<>();
-        if (!SPCache.getBoolean("islogin", false)) {
-        } else {
-            String ratoken = SPCache.getString("token", "");
-            params.put("token", ratoken);
+        if (SPCache.getBoolean("islogin", false)) {
+            params.put("token", SPCache.getString("token", ""));
         }
         params.put("accountId", String.valueOf(accountId));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getRecommendDetai(params)
@@ -83,8 +81,6 @@ public class MemberDetailActivity extends BaseAct {
                     // the rows already on screen.
                     if (memberDetailModel.getCode() == 1) {
                         mAdapter.setNewData(memberDetailModel.getData());
-                    } else {
-                        memberDetailModel.getCode();
                     }
                 }
             }
@@ -173,7 +169,6 @@ public class MemberDetailActivity extends BaseAct {
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 String[] dateStr = item.getCreateTime().split("-");
                 if (dateStr.length > 1) {
-                    String year = dateStr[0];
                     month = dateStr[1];
                 }
             }

@@ -57,10 +57,8 @@ public class MemberListActivity extends BaseAct {
      */
     public void getMemberList() {
         Map<String, String> params = new HashMap<>();
-        if (!SPCache.getBoolean("islogin", false)) {
-        } else {
-            String ratoken = SPCache.getString("token", "");
-            params.put("token", ratoken);
+        if (SPCache.getBoolean("islogin", false)) {
+            params.put("token", SPCache.getString("token", ""));
         }
         if (!TextUtils.isEmpty(getInputStr(cet_search))) {
             params.put("searchWord", getInputStr(cet_search));
@@ -79,8 +77,6 @@ public class MemberListActivity extends BaseAct {
                     // the current rows in place.
                     if (memberShopModel.getCode() == 1) {
                         mAdapter.setNewData(memberShopModel.getData());
-                    } else {
-                        memberShopModel.getCode();
                     }
                 }
             }
@@ -210,7 +206,6 @@ public class MemberListActivity extends BaseAct {
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 String[] dateStr = item.getCreateTime().split("-");
                 if (dateStr.length > 1) {
-                    String year = dateStr[0];
                     month = dateStr[1];
                 }
             }

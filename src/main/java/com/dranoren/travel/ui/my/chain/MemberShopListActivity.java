@@ -57,10 +57,8 @@ public class MemberShopListActivity extends BaseAct {
      */
     public void getDistributorList() {
         Map<String, String> params = new HashMap<>();
-        if (!SPCache.getBoolean("islogin", false)) {
-        } else {
-            String ratoken = SPCache.getString("token", "");
-            params.put("token", ratoken);
+        if (SPCache.getBoolean("islogin", false)) {
+            params.put("token", SPCache.getString("token", ""));
         }
         if (!TextUtils.isEmpty(getInputStr(cet_search))) {
             params.put("searchWord", getInputStr(cet_search));
@@ -79,8 +77,6 @@ public class MemberShopListActivity extends BaseAct {
                     // current list.
                     if (memberShopModel.getCode() == 1) {
                         mAdapter.setNewData(memberShopModel.getData());
-                    } else {
-                        memberShopModel.getCode();
                     }
                 }
             }
@@ -212,7 +208,6 @@ public class MemberShopListActivity extends BaseAct {
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 String[] dateStr = item.getCreateTime().split("-");
                 if (dateStr.length > 1) {
-                    String year = dateStr[0];
                     month = dateStr[1];
                 }
             }
@@ -227,7 +222,6 @@ public class MemberShopListActivity extends BaseAct {
                 if (dateStr.length > 2) {
                     String year = dateStr[0];
                     String month = dateStr[1];
-                    String day = dateStr[2];
                     helper.setText(R.id.tv_group_year, String.format("%s年%s月", year, month));
                 } else if (dateStr.length > 1) {
                     helper.setText(R.id.tv_group_year, String.format("%s年%s月", dateStr[0], dateStr[1]));

@@ -69,7 +69,6 @@ public class PwsSetingPhoneActivity extends BaseAct {
             @Override
             public void onResponse(ComModel bank) {
                 Toast.makeText(PwsSetingPhoneActivity.this, "" + bank.getMsg(), Toast.LENGTH_SHORT).show();
-                bank.getCode();
             }
         });
 
