@@ -122,11 +122,11 @@ public class AboutNiuBaiActivity extends BaseAct {
                         if (response.getData().getIsUpdate() == 2) {//强制升级
                             // Inflated with no parent because the dialog builder hosts this view.
                             View customContentViewUpdate = LayoutInflater.from(aty).inflate(R.layout.update_item, null);
-                            final RecyclerView rvICON=customContentViewUpdate.findViewById(R.id.rv_update);
+                            final RecyclerView rvUpdate=customContentViewUpdate.findViewById(R.id.rv_update);
                             // A null explain list is turned into an empty list by the adapter.
                             UpdateAdapter adapter=new UpdateAdapter(response.getData().getExplain());
-                            rvICON.setLayoutManager(new LinearLayoutManager(aty));
-                            rvICON.setAdapter(adapter);
+                            rvUpdate.setLayoutManager(new LinearLayoutManager(aty));
+                            rvUpdate.setAdapter(adapter);
 
                             customDialogBuilder = new UpdateVersionDialogBuilder(aty)
                                     .isCancelableOnTouchOutside(false).MandatoryUpdate(true)

@@ -136,7 +136,7 @@ public class AddBankCardActivity extends BaseAct {
         editText = loadingPageView.findViewById(R.id.tv_bankcard);
         editText.addTextChangedListener(new TextWatcher() {
             private BankInfoUtil mInfoUtil;
-            private Drawable img_off;
+            private Drawable bankLogo;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,15 +157,15 @@ public class AddBankCardActivity extends BaseAct {
 
                     } else {
                         isbankCard = true;
-                        img_off =getResources().getDrawable(swichbank(mInfoUtil.getBankName()));
+                        bankLogo =getResources().getDrawable(swichbank(mInfoUtil.getBankName()));
 
                         // setCompoundDrawables draws with the drawable's own bounds, so they must
                         // be set first. 50 here is pixels, not dp.
-                        img_off.setBounds( 0, 0, 50, 50 );//需要给显示的drawable标记好宽高。
+                        bankLogo.setBounds( 0, 0, 50, 50 );//需要给显示的drawable标记好宽高。
                         tv_bank.setVisibility(View.VISIBLE);
                         checkstatic();
                         tv_bank.setCompoundDrawablePadding(20);
-                        tv_bank.setCompoundDrawables(img_off, null, null, null);
+                        tv_bank.setCompoundDrawables(bankLogo, null, null, null);
                         tv_bank.setText(mInfoUtil.getBankName());
                     }
                 } else {

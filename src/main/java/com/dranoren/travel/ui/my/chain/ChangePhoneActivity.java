@@ -54,7 +54,7 @@ public class ChangePhoneActivity extends BaseAct {
     @BindView(R.id.tv_code)
     ClearableEditText tvCode;
 
-    boolean isnewpwd = false;
+    boolean isnewphone = false;
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -72,9 +72,9 @@ public class ChangePhoneActivity extends BaseAct {
     };
 
 
-    public static void newinstance(Context context, boolean b, String oldphone) {
+    public static void newinstance(Context context, boolean isNewPhone, String oldphone) {
         Intent intent = new Intent(context, ChangePhoneActivity.class);
-        intent.putExtra("key", b);
+        intent.putExtra("key", isNewPhone);
         intent.putExtra("oldphone", oldphone);
         context.startActivity(intent);
     }
@@ -132,9 +132,9 @@ public class ChangePhoneActivity extends BaseAct {
         getCenterTextView().setTextSize(18);
         tvPhone.addTextChangedListener(textWatcher);
         tvCode.addTextChangedListener(textWatcher);
-        isnewpwd = getIntent().getBooleanExtra("key", false);
+        isnewphone = getIntent().getBooleanExtra("key", false);
         oldphone = getIntent().getStringExtra("oldphone");
-        if (isnewpwd) {
+        if (isnewphone) {
             tvPhone.setHint("新手机号");
         } else {
             if (!TextUtils.isEmpty(oldphone)) {
@@ -165,7 +165,7 @@ String oldphone;
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
-                if (isnewpwd) {
+                if (isnewphone) {
                     updatePhone();
                 } else {
                     verifyPhoneCode();
@@ -177,7 +177,7 @@ String oldphone;
                     return;
                 }
                 setdownCount(60);
-                if (isnewpwd) {
+                if (isnewphone) {
                     updateNewPhoneCode();
                 } else {
                     updateOldPhoneCode();
