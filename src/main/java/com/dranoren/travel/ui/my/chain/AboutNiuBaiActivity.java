@@ -14,6 +14,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.ToastUtils;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
@@ -46,7 +47,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     private void sendUpdateVersionRequest() {
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         startActivity(intent);
@@ -63,7 +64,7 @@ public class AboutNiuBaiActivity extends BaseAct {
      */
     public void getVersionUpdate() {
         Map<String, String> parms = new HashMap<>();
-        parms.put("type", String.valueOf("2"));
+        parms.put("type", "2");
         try {
             parms.put("versionNum", String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
         } catch (PackageManager.NameNotFoundException e) {
@@ -121,11 +122,11 @@ public class AboutNiuBaiActivity extends BaseAct {
                         if (response.getData().getIsUpdate() == 2) {//强制升级
                             // Inflated with no parent because the dialog builder hosts this view.
                             View customContentViewUpdate = LayoutInflater.from(aty).inflate(R.layout.update_item, null);
-                            final RecyclerView rvICON=(RecyclerView)customContentViewUpdate.findViewById(R.id.rv_update);
+                            final RecyclerView rvUpdate=customContentViewUpdate.findViewById(R.id.rv_update);
                             // A null explain list is turned into an empty list by the adapter.
                             UpdateAdapter adapter=new UpdateAdapter(response.getData().getExplain());
-                            rvICON.setLayoutManager(new LinearLayoutManager(aty));
-                            rvICON.setAdapter(adapter);
+                            rvUpdate.setLayoutManager(new LinearLayoutManager(aty));
+                            rvUpdate.setAdapter(adapter);
 
                             customDialogBuilder = new UpdateVersionDialogBuilder(aty)
                                     .isCancelableOnTouchOutside(false).MandatoryUpdate(true)
@@ -151,7 +152,7 @@ public class AboutNiuBaiActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("关于牛掰");
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarRighticon(R.mipmap.ic_details_sharet_bg);

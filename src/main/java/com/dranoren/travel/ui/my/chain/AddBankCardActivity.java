@@ -20,6 +20,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.RegexUtils;
 import com.dranoren.travel.tool.SPCache;
@@ -118,7 +119,7 @@ public class AddBankCardActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
 
         // Must exist before showtip runs at the end of init.
@@ -131,11 +132,11 @@ public class AddBankCardActivity extends BaseAct {
         StatusBarUtil.StatusBarLightMode(this, true);
         getCenterTextView().setTextColor(getResources().getColor(R.color.text_color_1));
         getCenterTextView().setTextSize(18);
-        tv_bank = (TextView) loadingPageView.findViewById(R.id.tv_bank);
-        editText = (EditText) loadingPageView.findViewById(R.id.tv_bankcard);
+        tv_bank = loadingPageView.findViewById(R.id.tv_bank);
+        editText = loadingPageView.findViewById(R.id.tv_bankcard);
         editText.addTextChangedListener(new TextWatcher() {
             private BankInfoUtil mInfoUtil;
-            private Drawable img_off;
+            private Drawable bankLogo;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -156,15 +157,15 @@ public class AddBankCardActivity extends BaseAct {
 
                     } else {
                         isbankCard = true;
-                        img_off =getResources().getDrawable(swichbank(mInfoUtil.getBankName()));
+                        bankLogo =getResources().getDrawable(swichbank(mInfoUtil.getBankName()));
 
                         // setCompoundDrawables draws with the drawable's own bounds, so they must
                         // be set first. 50 here is pixels, not dp.
-                        img_off.setBounds( 0, 0, 50, 50 );//需要给显示的drawable标记好宽高。
+                        bankLogo.setBounds( 0, 0, 50, 50 );//需要给显示的drawable标记好宽高。
                         tv_bank.setVisibility(View.VISIBLE);
                         checkstatic();
                         tv_bank.setCompoundDrawablePadding(20);
-                        tv_bank.setCompoundDrawables(img_off, null, null, null);
+                        tv_bank.setCompoundDrawables(bankLogo, null, null, null);
                         tv_bank.setText(mInfoUtil.getBankName());
                     }
                 } else {

@@ -16,6 +16,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.SPCache;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
@@ -60,7 +61,7 @@ public class BankCardsendActivity extends BaseAct {
      * Posts the token, card id and typed code to verifySmsCode. The server message is always
      * toasted.
      */
-    public void getMsgCode(){
+    public void verifySmsCode(){
         HashMap param = new HashMap<>();
         param.put("token", SPCache.getString("token", ""));
         // If the extra is absent, the concatenation sends the text "null".
@@ -90,7 +91,7 @@ public class BankCardsendActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);
@@ -113,7 +114,7 @@ public class BankCardsendActivity extends BaseAct {
                 if(TextUtils.isEmpty(tvCode.getText().toString())){
                     Toast.makeText(aty,"请输入验证码",Toast.LENGTH_SHORT).show();
                 }else{
-                    getMsgCode();
+                    verifySmsCode();
                 }
                 break;
             default:

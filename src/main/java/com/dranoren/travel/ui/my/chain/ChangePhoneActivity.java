@@ -21,6 +21,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.ChoosePhotoWaysUtils;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
@@ -53,7 +54,7 @@ public class ChangePhoneActivity extends BaseAct {
     @BindView(R.id.tv_code)
     ClearableEditText tvCode;
 
-    boolean isnewpwd = false;
+    boolean isnewphone = false;
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -71,9 +72,9 @@ public class ChangePhoneActivity extends BaseAct {
     };
 
 
-    public static void newinstance(Context context, boolean b, String oldphone) {
+    public static void newinstance(Context context, boolean isNewPhone, String oldphone) {
         Intent intent = new Intent(context, ChangePhoneActivity.class);
-        intent.putExtra("key", b);
+        intent.putExtra("key", isNewPhone);
         intent.putExtra("oldphone", oldphone);
         context.startActivity(intent);
     }
@@ -119,7 +120,7 @@ public class ChangePhoneActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setstatueColor(R.color.white);
         setBarLeftIcon(R.mipmap.login_back);
@@ -131,9 +132,9 @@ public class ChangePhoneActivity extends BaseAct {
         getCenterTextView().setTextSize(18);
         tvPhone.addTextChangedListener(textWatcher);
         tvCode.addTextChangedListener(textWatcher);
-        isnewpwd = getIntent().getBooleanExtra("key", false);
+        isnewphone = getIntent().getBooleanExtra("key", false);
         oldphone = getIntent().getStringExtra("oldphone");
-        if (isnewpwd) {
+        if (isnewphone) {
             tvPhone.setHint("新手机号");
         } else {
             if (!TextUtils.isEmpty(oldphone)) {
@@ -164,7 +165,7 @@ String oldphone;
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
-                if (isnewpwd) {
+                if (isnewphone) {
                     updatePhone();
                 } else {
                     verifyPhoneCode();
@@ -176,7 +177,7 @@ String oldphone;
                     return;
                 }
                 setdownCount(60);
-                if (isnewpwd) {
+                if (isnewphone) {
                     updateNewPhoneCode();
                 } else {
                     updateOldPhoneCode();
@@ -190,11 +191,11 @@ String oldphone;
     public void setdownCount(final int count) {
         tvCodePhone.setTextColor(getResources().getColor(R.color.txt_third_color));
         tvCodePhone.setEnabled(false);
-        Action1 o = new Action1<Long>() {
+        Action1 timerSubscriber = new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (aLong > 0 && tvCodePhone != null) {
-                    tvCodePhone.setText(String.valueOf(aLong + "S后重新发送"));
+                    tvCodePhone.setText(aLong + "S后重新发送");
                 }
                 if (aLong == 0 && tvCodePhone != null) {
                     tvCodePhone.setEnabled(true);
@@ -213,15 +214,15 @@ String oldphone;
                 })
                 .observeOn(AndroidSchedulers.mainThread())  // 指定回调线程
                 .subscribeOn(Schedulers.io()) // 指定事件发射线程
-                .subscribe(o);
+                .subscribe(timerSubscriber);
 
 
     }
 
     public void updateNewPhoneCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateNewPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -232,8 +233,8 @@ String oldphone;
 
     public void updateOldPhoneCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updateOldPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -251,8 +252,8 @@ String oldphone;
             map.put("oldPhone", "" + userInfo.getPhone());
         }
 
-        map.put("newPhone", tvPhone.getText().toString().toString());
-        map.put("smsCode", tvCode.getText().toString().toString());
+        map.put("newPhone", tvPhone.getText().toString());
+        map.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePhone(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {
@@ -267,9 +268,9 @@ String oldphone;
     public void verifyPhoneCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPCache.getString("token", ""));
-        map.put("oldPhone", tvPhone.getText().toString().toString());
+        map.put("oldPhone", tvPhone.getText().toString());
 
-        map.put("smsCode", tvCode.getText().toString().toString());
+        map.put("smsCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().verifyPhoneCode(map), new CallBack<ComModel>() {
             @Override
             public void onResponse(ComModel statuModl) {

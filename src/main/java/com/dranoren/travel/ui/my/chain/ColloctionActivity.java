@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dranoren.travel.R;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.statusBar.StatusBarUtil;
 import com.dranoren.travel.ui.my.model.SelectBaseModel;
 import com.bumptech.glide.Glide;
@@ -52,7 +53,7 @@ public class ColloctionActivity extends BaseAct {
     @Override
     protected void init(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         setTitle("我的收藏");
         testData();
@@ -188,9 +189,9 @@ public class ColloctionActivity extends BaseAct {
         private ImageView imageView;
         public ColloctionHold(final View itemView) {
             super(itemView);
-            relativeLayout=(RelativeLayout)itemView.findViewById(R.id.rl_view);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imageView2 = (ImageView) itemView.findViewById(R.id.imageView2);
+            relativeLayout=itemView.findViewById(R.id.rl_view);
+            imageView = itemView.findViewById(R.id.imageView);
+            imageView2 = itemView.findViewById(R.id.imageView2);
         }
 
     }

@@ -125,8 +125,8 @@ public class IssueTravelActivity extends BaseAct {
         getCenterTextView().setTextSize(18);
         // The watcher only shows the count, e.g. "37/200" after 37 characters; it does not limit
         // input.
-        EditText text = (EditText) loadingPageView.findViewById(R.id.et_content);
-        tv_text_count = (TextView) loadingPageView.findViewById(R.id.tv_text_count);
+        EditText text = loadingPageView.findViewById(R.id.et_content);
+        tv_text_count = loadingPageView.findViewById(R.id.tv_text_count);
         text.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -406,7 +406,7 @@ public class IssueTravelActivity extends BaseAct {
                 if (checkStatue() == false) {
                     Toast.makeText(aty, "请先完善信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    IssueTravelActivity();
+                    addTrip();
                 }
                 break;
         }
@@ -430,7 +430,7 @@ public class IssueTravelActivity extends BaseAct {
      * untrimmed. Code 1 shows the message and closes the screen; any other code shows the message
      * and stays. A null msg appears as "null".
      */
-    public void IssueTravelActivity() {
+    public void addTrip() {
         Map<String, String> params = new HashMap<>();
         params.put("token", SPCache.getString("token", ""));
         params.put("guideTripId", "1");

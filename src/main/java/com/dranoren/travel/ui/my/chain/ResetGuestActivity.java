@@ -16,6 +16,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.SPCache;
@@ -63,7 +64,7 @@ public class ResetGuestActivity extends BaseAct {
     public void gestures_verifySmsCode() {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", SPCache.getString("token", ""));
-        map.put("phone", tvPhone.getText().toString().toString());
+        map.put("phone", tvPhone.getText().toString());
         map.put("messageCode", tvCode.getText().toString());
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().gestures_verifySmsCode(map), new CallBack<ComModel>() {
             @Override
@@ -87,7 +88,7 @@ public class ResetGuestActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);
@@ -126,7 +127,7 @@ public class ResetGuestActivity extends BaseAct {
                 break;
             case R.id.tv_code_phone:
                 setdownCount(60);
-                updateOldPhoneCode();
+                getResetGesturesCode();
                 break;
         }
     }
@@ -139,7 +140,7 @@ public class ResetGuestActivity extends BaseAct {
             public void call(Long aLong) {
 
                 if (aLong > 0 && tvCodePhone != null) {
-                    tvCodePhone.setText(String.valueOf(aLong + "S后重新发送"));
+                    tvCodePhone.setText(aLong + "S后重新发送");
                 }
 
                 if (aLong == 0 && tvCodePhone != null) {
@@ -163,15 +164,15 @@ public class ResetGuestActivity extends BaseAct {
     }
 
     //发送验证码
-    public void updateOldPhoneCode() {
+    public void getResetGesturesCode() {
         HashMap map = new HashMap();
-        map.put("phone", tvPhone.getText().toString().toString());
-        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString().toString() + "nb"));
+        map.put("phone", tvPhone.getText().toString());
+        map.put("sign", Md5Utils.encryptH(tvPhone.getText().toString() + "nb"));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().getResetGesturesCode(map), new CallBack<ComModel>() {
             @Override
-            public void onResponse(ComModel v) {
+            public void onResponse(ComModel model) {
 
-                Toast.makeText(ResetGuestActivity.this, "" + v.getMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ResetGuestActivity.this, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }

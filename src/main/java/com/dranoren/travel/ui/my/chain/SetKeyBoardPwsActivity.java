@@ -16,6 +16,7 @@ import com.dranoren.travel.R;
 import com.dranoren.travel.api.CallBack;
 import com.dranoren.travel.api.InsuranceApiFactory;
 import com.dranoren.travel.base.BaseAct;
+import com.dranoren.travel.base.Constants;
 import com.dranoren.travel.tool.HttpUtils;
 import com.dranoren.travel.tool.Md5Utils;
 import com.dranoren.travel.tool.SPCache;
@@ -163,7 +164,7 @@ public class SetKeyBoardPwsActivity extends BaseAct {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        loadingPageView.state = 4;
+        loadingPageView.state = Constants.ResponseStatus.STATE_SUCCESS;
         loadingPageView.showPage();
         ButterKnife.bind(this);
         setstatueColor(R.color.white);
@@ -213,9 +214,9 @@ public class SetKeyBoardPwsActivity extends BaseAct {
         map.put("newPayPsd", Md5Utils.encryptH(newPws));
         HttpUtils.invoke(this, this, InsuranceApiFactory.getmHomeApi().updatePayPsd(map), new CallBack<ComModel>() {
             @Override
-            public void onResponse(ComModel v) {
-                Toast.makeText(SetKeyBoardPwsActivity.this, "" + v.getMsg(), Toast.LENGTH_SHORT).show();
-                if (v.getCode() == 1) {
+            public void onResponse(ComModel model) {
+                Toast.makeText(SetKeyBoardPwsActivity.this, "" + model.getMsg(), Toast.LENGTH_SHORT).show();
+                if (model.getCode() == 1) {
                     finish();
                 } else {
                     firstPws = "";
