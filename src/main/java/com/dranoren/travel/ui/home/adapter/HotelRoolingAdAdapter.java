@@ -38,7 +38,7 @@ public class HotelRoolingAdAdapter extends LoopPagerAdapter {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.hotel_ad_item, null); // 旋转图片的itemview的布局
         // The field is overwritten on every call and holds only the most recently created page's
         // image.
-        sdv_hotel_ad = (ImageView) view.findViewById(R.id.sdv_hotel_ad);
+        sdv_hotel_ad = view.findViewById(R.id.sdv_hotel_ad);
         String url = data.get(position);
         // Loads a square image a third of the screen width wide, e.g. 360 by 360 on a
         // 1080-pixel-wide screen.

@@ -115,9 +115,9 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
             int i = 0;
             for (i = 0; i < countI; i++) {
                 View viewHot = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_01 = (TextView)viewHot.findViewById(R.id.tv_hot_01);
-                TextView tv_02 = (TextView)viewHot.findViewById(R.id.tv_hot_02);
-                TextView tv_03 = (TextView)viewHot.findViewById(R.id.tv_hot_03);
+                TextView tv_01 = viewHot.findViewById(R.id.tv_hot_01);
+                TextView tv_02 = viewHot.findViewById(R.id.tv_hot_02);
+                TextView tv_03 = viewHot.findViewById(R.id.tv_hot_03);
                 tv_01.setVisibility(View.VISIBLE);
                 tv_02.setVisibility(View.VISIBLE);
                 tv_03.setVisibility(View.VISIBLE);
@@ -149,9 +149,9 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
             // 隐藏式
             if (countJ > 0) {
                 View viewHot = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_01 = (TextView)viewHot.findViewById(R.id.tv_hot_01);
-                TextView tv_02 = (TextView)viewHot.findViewById(R.id.tv_hot_02);
-                TextView tv_03 = (TextView)viewHot.findViewById(R.id.tv_hot_03);
+                TextView tv_01 = viewHot.findViewById(R.id.tv_hot_01);
+                TextView tv_02 = viewHot.findViewById(R.id.tv_hot_02);
+                TextView tv_03 = viewHot.findViewById(R.id.tv_hot_03);
                 tv_03.setVisibility(View.INVISIBLE);
                 if (countJ == 1) {          // 若存在一个 - 第一个位置
                     tv_01.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
             int i = 0;
             for (i = 0; i < countI; i++) {
                 View viewHot = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_01 = (TextView)viewHot.findViewById(R.id.tv_hot_01);
-                TextView tv_02 = (TextView)viewHot.findViewById(R.id.tv_hot_02);
-                TextView tv_03 = (TextView)viewHot.findViewById(R.id.tv_hot_03);
+                TextView tv_01 = viewHot.findViewById(R.id.tv_hot_01);
+                TextView tv_02 = viewHot.findViewById(R.id.tv_hot_02);
+                TextView tv_03 = viewHot.findViewById(R.id.tv_hot_03);
                 tv_01.setVisibility(View.VISIBLE);
                 tv_02.setVisibility(View.VISIBLE);
                 tv_03.setVisibility(View.VISIBLE);
@@ -340,9 +340,9 @@ public class IndexCityRecyclerAdapter extends RecyclerView.Adapter {
             // 隐藏式
             if (countJ > 0) {
                 View viewHot = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_01 = (TextView)viewHot.findViewById(R.id.tv_hot_01);
-                TextView tv_02 = (TextView)viewHot.findViewById(R.id.tv_hot_02);
-                TextView tv_03 = (TextView)viewHot.findViewById(R.id.tv_hot_03);
+                TextView tv_01 = viewHot.findViewById(R.id.tv_hot_01);
+                TextView tv_02 = viewHot.findViewById(R.id.tv_hot_02);
+                TextView tv_03 = viewHot.findViewById(R.id.tv_hot_03);
                 // A partial row holds one or two cities, so the third cell is always hidden here;
                 // INVISIBLE still reserves its space in the layout.
                 tv_03.setVisibility(View.INVISIBLE);

@@ -41,7 +41,7 @@ public class IndexRoolingAdAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         View inflate = LayoutInflater.from(container.getContext()).inflate(R.layout.index_ad_item, null);
-        sdv_insurance_ad = (ImageView) inflate.findViewById(R.id.sdv_insurance_ad);
+        sdv_insurance_ad = inflate.findViewById(R.id.sdv_insurance_ad);
         HomeDataModel.DataBean.BannerBean.AdVoListBean bean = data.get(position);
         Glide.with(sdv_insurance_ad.getContext())
                 .load(Constants.Api.ossPicPre + bean.getAdImg())

@@ -115,9 +115,9 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
             int i;
             for (i = 0; i < quotient; i++) {
                 View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_hot_01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                TextView tv_hot_02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                TextView tv_hot_03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                TextView tv_hot_01 = view.findViewById(R.id.tv_hot_01);
+                TextView tv_hot_02 = view.findViewById(R.id.tv_hot_02);
+                TextView tv_hot_03 = view.findViewById(R.id.tv_hot_03);
 
 
                 tv_hot_01.setVisibility(View.VISIBLE);
@@ -155,9 +155,9 @@ public class InlandLevelContentAdapter extends RecyclerView.Adapter {
 
             if (remainder > 0) {
                 View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                TextView tv_hot_01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                TextView tv_hot_02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                TextView tv_hot_03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                TextView tv_hot_01 = view.findViewById(R.id.tv_hot_01);
+                TextView tv_hot_02 = view.findViewById(R.id.tv_hot_02);
+                TextView tv_hot_03 = view.findViewById(R.id.tv_hot_03);
 
 
                 // INVISIBLE rather than GONE keeps the empty cells' space in the partial row.

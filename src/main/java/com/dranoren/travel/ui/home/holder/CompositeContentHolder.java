@@ -19,7 +19,7 @@ public class CompositeContentHolder extends RecyclerView.ViewHolder {
 
     public CompositeContentHolder(View itemView, CompositeAdapter adapter) {
         super(itemView);
-        tv_composite = (TextView) itemView.findViewById(R.id.tv_composite);
+        tv_composite = itemView.findViewById(R.id.tv_composite);
         iv_composite_select = itemView.findViewById(R.id.iv_composite_select);
         this.adapter = adapter;
     }

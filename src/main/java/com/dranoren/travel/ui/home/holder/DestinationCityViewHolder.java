@@ -43,8 +43,8 @@ public class DestinationCityViewHolder {
         public CityListViewHolder(View itemView) {
             super(itemView);
 
-            letter = (TextView) itemView.findViewById(R.id.letter);
-            city = (TextView) itemView.findViewById(R.id.city);
+            letter = itemView.findViewById(R.id.letter);
+            city = itemView.findViewById(R.id.city);
 
             city.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class DestinationCityViewHolder {
         public HotCityViewHolder(View itemView) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.hot_city_container);
+            container = itemView.findViewById(R.id.hot_city_container);
         }
 
         public LinearLayout getContainer() {
@@ -116,7 +116,7 @@ public class DestinationCityViewHolder {
         public HisCityViewHolder(View itemView) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.his_city_container);
+            container = itemView.findViewById(R.id.his_city_container);
 
         }
 
@@ -141,7 +141,7 @@ public class DestinationCityViewHolder {
         public CurrentCityViewHolder(View itemView) {
             super(itemView);
 
-            tv_current_city = (TextView) itemView.findViewById(R.id.tv_current_city);
+            tv_current_city = itemView.findViewById(R.id.tv_current_city);
 
         }
         /**
@@ -203,13 +203,13 @@ public class DestinationCityViewHolder {
         public SelectCountyViewHolder(Context context, View itemView) {
             super(itemView);
             mContext = context;
-            tvCurrentCity = (TextView) itemView.findViewById(R.id.tv_select_current_city);
-            tvSelectCounty = (TextView) itemView.findViewById(R.id.tv_select_county);
+            tvCurrentCity = itemView.findViewById(R.id.tv_select_current_city);
+            tvSelectCounty = itemView.findViewById(R.id.tv_select_county);
             // The county toggle starts hidden; the holder itself never makes it visible.
             tvSelectCounty.setVisibility(View.GONE);
-            imgLoading = (ImageView) itemView.findViewById(R.id.loading);
-            container = (LinearLayout) itemView.findViewById(R.id.county);
-            tvNoCounty = (TextView) itemView.findViewById(R.id.tv_no_county);
+            imgLoading = itemView.findViewById(R.id.loading);
+            container = itemView.findViewById(R.id.county);
+            tvNoCounty = itemView.findViewById(R.id.tv_no_county);
             anim = AnimationUtils.loadAnimation(mContext, R.anim.loading);
             LinearInterpolator lin = new LinearInterpolator();
             // A linear interpolator keeps the loading animation at a steady speed instead of
@@ -293,9 +293,9 @@ public class DestinationCityViewHolder {
                     // row; listener position = row * 3 + column.
                     final int index = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvHot01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvHot02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvHot03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvHot01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvHot02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvHot03 = view.findViewById(R.id.tv_hot_03);
                     tvHot01.setVisibility(View.VISIBLE);
                     tvHot02.setVisibility(View.VISIBLE);
                     tvHot03.setVisibility(View.VISIBLE);
@@ -328,9 +328,9 @@ public class DestinationCityViewHolder {
                 if (needCol > 0) {
                     final int index = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvHot01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvHot02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvHot03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvHot01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvHot02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvHot03 = view.findViewById(R.id.tv_hot_03);
                     // Unused cells are INVISIBLE rather than GONE, so they keep their space and
                     // the filled cells line up with the columns of the full rows.
                     tvHot03.setVisibility(View.INVISIBLE);
@@ -412,9 +412,9 @@ public class DestinationCityViewHolder {
                 while (i < row) {
                     final int index = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvHot01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvHot02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvHot03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvHot01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvHot02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvHot03 = view.findViewById(R.id.tv_hot_03);
                     tvHot01.setVisibility(View.VISIBLE);
                     tvHot02.setVisibility(View.VISIBLE);
                     tvHot03.setVisibility(View.VISIBLE);
@@ -445,9 +445,9 @@ public class DestinationCityViewHolder {
                 if (needCol > 0) {
                     final int index = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvHot01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvHot02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvHot03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvHot01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvHot02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvHot03 = view.findViewById(R.id.tv_hot_03);
                     tvHot03.setVisibility(View.INVISIBLE);
                     if (needCol == 1) {
                         tvHot01.setVisibility(View.VISIBLE);

@@ -63,8 +63,8 @@ public class IndexCityViewHolder {
 
         public CurrentCityViewHolder(View itemView) {
             super(itemView);
-            tv_current_city = (TextView) itemView.findViewById(R.id.tv_current_city);
-            des_current_location_tv = (TextView) itemView.findViewById(R.id.des_current_location_tv);
+            tv_current_city = itemView.findViewById(R.id.tv_current_city);
+            des_current_location_tv = itemView.findViewById(R.id.des_current_location_tv);
         }
 
         public View.OnClickListener getOnCurrentCityItemListener() {
@@ -109,8 +109,8 @@ public class IndexCityViewHolder {
 
         public HisCityViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.his_city_container);
-            his_ll = (LinearLayout) itemView.findViewById(R.id.his_ll);
+            container = itemView.findViewById(R.id.his_city_container);
+            his_ll = itemView.findViewById(R.id.his_ll);
             // The history block stays hidden until setHis_llVisible(true). Its entries are added
             // by whoever fills getContainer().
             his_ll.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class IndexCityViewHolder {
 
         public HotCityViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.hot_city_container);
+            container = itemView.findViewById(R.id.hot_city_container);
 
         }
 
@@ -168,9 +168,9 @@ public class IndexCityViewHolder {
 
         public CityListViewHolder(View itemView) {
             super(itemView);
-            letter = (TextView) itemView.findViewById(R.id.letter);
-            city = (TextView) itemView.findViewById(R.id.city);
-            iv_city = (ImageView) itemView.findViewById(R.id.iv_city);
+            letter = itemView.findViewById(R.id.letter);
+            city = itemView.findViewById(R.id.city);
+            iv_city = itemView.findViewById(R.id.iv_city);
 
             // The listener is looked up on each tap, so it may be set after construction, but it
             // must be set before the first tap.
@@ -238,20 +238,20 @@ public class IndexCityViewHolder {
          */
         public SelectCountyViewHolder(Context mContext, View inflate) {
             super(inflate);
-            tvCurrentCity = (TextView) inflate.findViewById(R.id.tv_select_current_city);
+            tvCurrentCity = inflate.findViewById(R.id.tv_select_current_city);
 
-            tvSelectCounty = (TextView) inflate.findViewById(R.id.tv_select_county);
-            ll_current = (LinearLayout) inflate.findViewById(R.id.ll_current);
+            tvSelectCounty = inflate.findViewById(R.id.tv_select_county);
+            ll_current = inflate.findViewById(R.id.ll_current);
             // The county toggle and the current-city row start hidden. Nothing in this class shows
             // them again.
             tvSelectCounty.setVisibility(View.GONE);
 
             ll_current.setVisibility(View.GONE);
 
-            imgLoading = (ImageView) inflate.findViewById(R.id.loading);
+            imgLoading = inflate.findViewById(R.id.loading);
 
-            container = (LinearLayout) inflate.findViewById(R.id.county);
-            tvNoCounty = (TextView) inflate.findViewById(R.id.tv_no_county);
+            container = inflate.findViewById(R.id.county);
+            tvNoCounty = inflate.findViewById(R.id.tv_no_county);
 
 
             this.mContext = mContext;
@@ -353,9 +353,9 @@ public class IndexCityViewHolder {
                     // worked out at tap time as position * 3 + column.
                     final int position = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvCity01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvCity02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvCity03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvCity01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvCity02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvCity03 = view.findViewById(R.id.tv_hot_03);
                     tvCity01.setVisibility(View.VISIBLE);
                     tvCity02.setVisibility(View.VISIBLE);
                     tvCity03.setVisibility(View.VISIBLE);
@@ -390,9 +390,9 @@ public class IndexCityViewHolder {
                     // i now equals j, so this row starts at list index j * 3.
                     final int tempI = i;
                     View view2 = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvCity01 = (TextView) view2.findViewById(R.id.tv_hot_01);
-                    TextView tvCity02 = (TextView) view2.findViewById(R.id.tv_hot_02);
-                    TextView tvCity03 = (TextView) view2.findViewById(R.id.tv_hot_03);
+                    TextView tvCity01 = view2.findViewById(R.id.tv_hot_01);
+                    TextView tvCity02 = view2.findViewById(R.id.tv_hot_02);
+                    TextView tvCity03 = view2.findViewById(R.id.tv_hot_03);
                     tvCity03.setVisibility(View.INVISIBLE);
                     if (k == 1) {
                         tvCity01.setVisibility(View.VISIBLE);
@@ -445,9 +445,9 @@ public class IndexCityViewHolder {
                 while (i < j) {
                     final int position = i;
                     View view = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvCity01 = (TextView) view.findViewById(R.id.tv_hot_01);
-                    TextView tvCity02 = (TextView) view.findViewById(R.id.tv_hot_02);
-                    TextView tvCity03 = (TextView) view.findViewById(R.id.tv_hot_03);
+                    TextView tvCity01 = view.findViewById(R.id.tv_hot_01);
+                    TextView tvCity02 = view.findViewById(R.id.tv_hot_02);
+                    TextView tvCity03 = view.findViewById(R.id.tv_hot_03);
                     tvCity01.setVisibility(View.VISIBLE);
                     tvCity02.setVisibility(View.VISIBLE);
                     tvCity03.setVisibility(View.VISIBLE);
@@ -481,9 +481,9 @@ public class IndexCityViewHolder {
                 if (k > 0) {
                     final int tempI = i;
                     View view2 = View.inflate(mContext, R.layout.s_hot_city, null);
-                    TextView tvCity01 = (TextView) view2.findViewById(R.id.tv_hot_01);
-                    TextView tvCity02 = (TextView) view2.findViewById(R.id.tv_hot_02);
-                    TextView tvCity03 = (TextView) view2.findViewById(R.id.tv_hot_03);
+                    TextView tvCity01 = view2.findViewById(R.id.tv_hot_01);
+                    TextView tvCity02 = view2.findViewById(R.id.tv_hot_02);
+                    TextView tvCity03 = view2.findViewById(R.id.tv_hot_03);
                     tvCity03.setVisibility(View.INVISIBLE);
                     if (k == 1) {
                         tvCity01.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class IndexHottypeContentHolder extends RecyclerView.ViewHolder{
 
     public IndexHottypeContentHolder(View itemView,IndexHotTypeAdapter  adapterTwo) {
         super(itemView);
-        tv = (TextView) itemView.findViewById(R.id.tv_tag);
+        tv = itemView.findViewById(R.id.tv_tag);
         this.adapter = adapterTwo;
     }
 

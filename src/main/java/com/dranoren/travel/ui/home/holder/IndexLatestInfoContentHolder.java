@@ -28,9 +28,9 @@ public class IndexLatestInfoContentHolder extends RecyclerView.ViewHolder{
 
     public IndexLatestInfoContentHolder(View itemView, IndexLatestInfoTypeAdapter  adapterTwo) {
         super(itemView);
-       tv = (TextView) itemView.findViewById(R.id.ad_name_tv);
-        ad_type_tv = (TextView) itemView.findViewById(R.id.ad_type_tv);
-        price_tv = (TextView) itemView.findViewById(R.id.price_tv);
+       tv = itemView.findViewById(R.id.ad_name_tv);
+        ad_type_tv = itemView.findViewById(R.id.ad_type_tv);
+        price_tv = itemView.findViewById(R.id.price_tv);
 
         this.adapter = adapterTwo;
     }

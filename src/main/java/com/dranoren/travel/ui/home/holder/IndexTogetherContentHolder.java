@@ -26,7 +26,7 @@ public class IndexTogetherContentHolder extends RecyclerView.ViewHolder{
     private TextView ad_count_time_tv;
     public IndexTogetherContentHolder(View itemView, IndexTogetherTypeAdapter  adapterTwo) {
         super(itemView);
-        tv = (TextView) itemView.findViewById(R.id.tv_tag);
+        tv = itemView.findViewById(R.id.tv_tag);
 
         this.adapter = adapterTwo;
     }

@@ -30,8 +30,8 @@ public class InlandTypeContentHolder extends RecyclerView.ViewHolder{
 
     public InlandTypeContentHolder(View itemView, InlandLevelTypeAdapter  adapterTwo) {
         super(itemView);
-        tv = (TextView) itemView.findViewById(R.id.tv_tag);
-        content_ll = (LinearLayout) itemView.findViewById(R.id.content_ll);
+        tv = itemView.findViewById(R.id.tv_tag);
+        content_ll = itemView.findViewById(R.id.content_ll);
 
         this.adapter = adapterTwo;
     }

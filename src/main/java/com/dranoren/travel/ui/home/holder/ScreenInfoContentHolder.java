@@ -18,7 +18,7 @@ public class ScreenInfoContentHolder extends RecyclerView.ViewHolder {
 
     public ScreenInfoContentHolder(View itemView, ScreenInfoTypeAdapter adapter) {
         super(itemView);
-        tv = (TextView) itemView.findViewById(R.id.tv_tag);
+        tv = itemView.findViewById(R.id.tv_tag);
         this.adapter = adapter;
     }
 
